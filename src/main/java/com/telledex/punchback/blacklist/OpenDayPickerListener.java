@@ -1,0 +1,18 @@
+package com.telledex.punchback.blacklist;
+
+import android.content.DialogInterface;
+
+final class OpenDayPickerListener implements DialogInterface.OnClickListener {
+    final EditTimerListWnd owner;
+
+    OpenDayPickerListener(EditTimerListWnd owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog,
+            int which) {
+        // Reopens dialog 7, the same step that follows choosing a start time.
+        this.owner.showDialog(7);
+    }
+}

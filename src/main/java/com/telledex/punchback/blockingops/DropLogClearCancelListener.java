@@ -1,0 +1,20 @@
+package com.telledex.punchback.blockingops;
+
+import android.content.DialogInterface;
+
+/**
+ * Cancel: does nothing and leaves the log unchanged.
+ */
+final class DropLogClearCancelListener implements android.content.DialogInterface.OnClickListener
+{
+  final DropLogDisplay display;
+
+  DropLogClearCancelListener(DropLogDisplay paramDropLogDisplay)
+  {
+    this.display = paramDropLogDisplay;
+  }
+
+  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  {
+  }
+}

@@ -1,0 +1,20 @@
+package com.telledex.punchback.blockingops;
+
+import android.content.DialogInterface;
+
+/**
+ * Close: does nothing; the dialog dismisses itself.
+ */
+final class DropLogCloseListener implements android.content.DialogInterface.OnClickListener
+{
+  final DropLogDisplay display;
+
+  DropLogCloseListener(DropLogDisplay paramDropLogDisplay)
+  {
+    this.display = paramDropLogDisplay;
+  }
+
+  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  {
+  }
+}

@@ -1,0 +1,21 @@
+package com.telledex.punchback.blockingops;
+
+import android.content.DialogInterface;
+
+/**
+ * Cancel: does nothing; the dialog dismisses itself.
+ */
+final class DropLogSmsCancelListener
+  implements android.content.DialogInterface.OnClickListener
+{
+  final DropLogDisplay display;
+
+  DropLogSmsCancelListener(DropLogDisplay paramDropLogDisplay)
+  {
+    this.display = paramDropLogDisplay;
+  }
+
+  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  {
+  }
+}

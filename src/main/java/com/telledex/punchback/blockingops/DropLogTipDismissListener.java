@@ -1,0 +1,22 @@
+package com.telledex.punchback.blockingops;
+
+import android.content.DialogInterface;
+
+/**
+ * Stores false under "show_history_tip"; apply writes it in the background.
+ */
+final class DropLogTipDismissListener implements android.content.DialogInterface.OnClickListener
+{
+  final DropLogDisplay display;
+
+  DropLogTipDismissListener(DropLogDisplay paramDropLogDisplay)
+  {
+    this.display = paramDropLogDisplay;
+  }
+
+  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  {
+    this.display.prefsEditor.putBoolean("show_history_tip", false);
+    this.display.prefsEditor.apply();
+  }
+}

@@ -1,0 +1,24 @@
+package com.telledex.punchback.blockingops;
+
+import android.os.Handler;
+import android.os.Message;
+
+/**
+ * Runs the next sync query on the handler's thread; messages other than 900 are ignored.
+ */
+final class FccSyncHandler extends Handler
+{
+  final FCCSyncIntentService service;
+
+  FccSyncHandler(FCCSyncIntentService paramFCCSyncIntentService)
+  {
+    this.service = paramFCCSyncIntentService;
+  }
+
+  public final void handleMessage(Message paramMessage)
+  {
+    if (paramMessage.what != 900)
+      return;
+    this.service.runQuery();
+  }
+}

@@ -1,0 +1,13 @@
+package com.telledex.punchback.blockingops;
+
+import android.content.DialogInterface;
+
+class IgnoreClickListener11 implements DialogInterface.OnClickListener {
+	final PunchBackSetup setup;
+
+	IgnoreClickListener11(PunchBackSetup setup) {
+		this.setup = setup;
+	}
+
+	public final void onClick(DialogInterface dialog, int which) {}
+}

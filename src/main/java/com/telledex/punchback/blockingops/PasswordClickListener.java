@@ -1,0 +1,53 @@
+package com.telledex.punchback.blockingops;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.view.View;
+import android.widget.EditText;
+
+import com.telledex.punchback.res.ViewIds;
+
+final class PasswordClickListener implements DialogInterface.OnClickListener {
+	final PasswordDlg dlg;
+    private final View view;
+	Context context;
+	SharedPreferences prefs;
+
+    PasswordClickListener(PasswordDlg passworddlg, final View view) {
+        super();
+        this.dlg = passworddlg;
+		this.view = view;
+		context = passworddlg.getApplicationContext();
+		// Mode 4 is MODE_MULTI_PROCESS. This opens the same "blocker_preference" file that the
+		// service handler uses.
+		prefs = context.getSharedPreferences("blocker_preference", 4);
+    }
+
+    public final void onClick(DialogInterface dialoginterface, int i) {
+		String s = "empty";
+		EditText edittext = (EditText) view
+				.findViewById(ViewIds.passwordEdit);
+		String s1;
+		if (edittext.getText() != null)
+			s1 = edittext.getText().toString();
+		else
+			s1 = s;
+		// If no password has been saved, a built-in default is used.
+		s = prefs.getString("blockerpassword", "123456");
+		// The field is cleared before comparing, so the typed text never stays on screen.
+		edittext.setText("");
+		// A match opens setup. Any mismatch, including empty input, broadcasts KILLBLOCKER
+		// instead. Both paths close the dialog.
+		if (s.compareTo(s1) == 0) {
+			Intent intent = new Intent(dlg, PunchBackSetup.class);
+			dlg.startActivity(intent);
+			dlg.finish();
+		} else {
+			Intent intent1 = new Intent("smsbox.action.KILLBLOCKER");
+			dlg.sendBroadcast(intent1);
+			dlg.finish();
+		}
+	}
+}

@@ -1,0 +1,114 @@
+package com.telledex.punchback.blockingops;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.view.KeyEvent;
+
+import com.telledex.punchback.listops.DeviceUtil;
+import com.phone.call.CallControl;
+
+final class ServiceHandler extends Handler {
+	final PunchBackIntentService service;
+
+	ServiceHandler(PunchBackIntentService intentservice) {
+		service = intentservice;
+	}
+
+	public final void handleMessage(Message message) {
+		service.getApplicationContext();
+
+		if (message.what == 0x384) {
+			Bundle bundle = message.getData();
+			if (bundle != null) {
+				String s = bundle.getString("phonenumber");
+				// Erasing the call log runs on a separate thread so this handler's looper is not
+				// held up.
+				Thread thread = new Thread(new NumberRunnable(this, s)); 
+				thread.start();
+			}
+		} else if (message.what == 0x388) {
+			// Below SDK 9 the call is ended through CallControl; newer versions go through the
+			// service's own method.
+			if (DeviceUtil.getSdkVersion() < 9) {
+				try {
+					CallControl.endCall();
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+			} else {
+				PunchBackIntentService.access$2200(service, service);
+			}
+			// Records that a call was ended. apply() writes asynchronously.
+			service.prefsEditor.putBoolean("m_bKillCall", true);
+			service.prefsEditor.apply();
+
+			if (!service.htcMode && !service.lgMode && !service.hangUpDelay) {
+			}
+		} else if (message.what == 0x385) {
+			if (DeviceUtil.getSdkVersion() < 9) {
+				try {
+					CallControl.endCall();
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+			} else {
+				PunchBackIntentService.access$2200(service, service);
+			}
+			// Message 902 reaches messageHandler two seconds after the hang-up.
+			service.messageHandler.sendEmptyMessageDelayed(902, 2000L);
+		} else if (message.what == 0x390) {
+			CallControl.answerRingingCall();
+		} else if (message.what == 0x386 || message.what == 0x38f) {
+			// In lgMode the service method runs instead of the headset press or CallControl
+			// answer.
+			if (service.lgMode) {
+				PunchBackIntentService.access$2300(service);
+			} else {
+				if (service.newEndMode) {
+					// Simulate a press of the headset button
+					long l = System.currentTimeMillis();
+					KeyEvent keyevent = new KeyEvent(l, 1L + l, 0, 79, 0, 0, 0,
+							0, 128);
+					KeyEvent keyevent1 = new KeyEvent(1, 79);
+					service.audioManager.dispatchMediaKeyEvent(keyevent);
+					service.audioManager.dispatchMediaKeyEvent(keyevent1);
+				} else {
+					CallControl.answerRingingCall();
+				}
+			}
+
+		} else if (message.what == 0x388) {
+			Thread thread = new Thread(new IdleRunnableOne(this));
+			thread.start();
+		} else if (message.what == 0x389) {
+			Thread thread1 = new Thread(new IdleRunnableTwo(this));
+			thread1.start();
+		} else if (message.what == 0x38a) {
+			Bundle bundle1 = message.getData();
+			if (bundle1 != null) {
+				// An absent key reads as 0, and setRingerMode treats 0 as silent.
+				int i = bundle1.getInt("ring_tone");
+				service.audioManager.setRingerMode(i);
+			}
+		} else if (message.what == 0x38b) {
+			if (PunchBackIntentService.ringingStateListener != null) {
+				// 32 is LISTEN_CALL_STATE. Message 0x38c detaches the same listener with
+				// LISTEN_NONE (0).
+				service.telephonyManager.listen(
+						PunchBackIntentService.ringingStateListener, 32);
+			}
+		} else if (message.what == 0x38c) {
+			if (PunchBackIntentService.ringingStateListener != null) {
+				service.telephonyManager.listen(
+						PunchBackIntentService.ringingStateListener, 0);
+			}
+		} else if (message.what == 0x387) {
+			Intent intent = new Intent("com.telledex.punchback.nlservicecommand");
+			intent.putExtra("command", "clearmissedcall");
+			service.sendBroadcast(intent);
+			PunchBackIntentService.access$2100(service);
+		}
+	}
+}

@@ -1,0 +1,18 @@
+package com.telledex.punchback.blockingops;
+
+import com.telledex.punchback.listops.DeviceUtil;
+
+final class ServiceThread extends Thread {
+	final PunchBackService service;
+
+	ServiceThread(PunchBackService icall) {
+		service = icall;
+	}
+
+	public final void run() {
+		// The lock is this thread object, not the service, so separate instances run concurrently.
+		synchronized (this) {
+			DeviceUtil.performBackgroundWork(service);
+		}
+	}
+}

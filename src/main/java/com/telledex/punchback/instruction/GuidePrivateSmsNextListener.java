@@ -1,0 +1,19 @@
+package com.telledex.punchback.instruction;
+
+import android.view.View;
+
+final class GuidePrivateSmsNextListener implements View.OnClickListener {
+	final GuidePrivateSmsWnd owner;
+
+	GuidePrivateSmsNextListener(GuidePrivateSmsWnd wnd) {
+		owner = wnd;
+	}
+
+	@Override
+	public final void onClick(View view) {
+		if (owner.currentStep == owner.stepCount) {
+			owner.showDialog(1);
+		} else
+			owner.showStep(owner.currentStep + 1);
+	}
+}

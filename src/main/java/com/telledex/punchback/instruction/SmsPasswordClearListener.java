@@ -1,0 +1,29 @@
+package com.telledex.punchback.instruction;
+
+import android.content.DialogInterface;
+import android.view.View;
+import android.widget.EditText;
+import com.telledex.punchback.resources.ViewIds;
+
+/**
+ * This class clears both password fields of the SMS password dialog.
+ *
+ */
+final class SmsPasswordClearListener implements DialogInterface.OnClickListener {
+	final GuidePrivateSmsSecurityOptWnd owner;
+	private final View layout;
+	
+	SmsPasswordClearListener(GuidePrivateSmsSecurityOptWnd wnd, View layout) {
+		this.owner = wnd;
+		this.layout = layout;
+	}
+	
+	@Override
+	public final void onClick(DialogInterface dialog, int id) {
+		EditText passwordText = (EditText)layout.findViewById(ViewIds.passwordInput);
+		EditText passwordConfirmText = (EditText)layout.findViewById(ViewIds.passwordConfirmInput);
+		// Clear the input fields
+		passwordText.setText("");
+		passwordConfirmText.setText("");
+	}
+}

@@ -1,0 +1,31 @@
+package com.telledex.punchback.setup;
+
+import android.content.ComponentName;
+import android.content.DialogInterface;
+import android.content.pm.PackageManager;
+
+import com.telledex.punchback.main.ECBMain;
+import com.telledex.punchback.util.DeviceUtil;
+
+final class BlockerEnableComponentListener implements DialogInterface.OnClickListener
+{
+	final ConfigurationUserSetup owner;
+
+	BlockerEnableComponentListener(ConfigurationUserSetup configurationUserSetup) {
+		owner = configurationUserSetup;
+	}
+
+	@Override
+	public final void onClick(DialogInterface dialog, int which) {
+        owner.getPackageManager().setComponentEnabledSetting(new ComponentName(owner, ECBMain.class),
+                PackageManager.COMPONENT_ENABLED_STATE_DISABLED,
+                PackageManager.DONT_KILL_APP);
+        String pass2 = ConfigurationUserSetup.preferences.getString("blockerpassword", null);
+        if (pass2 == null || pass2.trim().length() == 0) {
+            owner.showDialog(5);
+        }
+        else if (!DeviceUtil.isPasswordValid(pass2)) {
+            owner.showDialog(17);
+        }
+	}
+}

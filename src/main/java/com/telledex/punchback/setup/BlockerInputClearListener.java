@@ -1,0 +1,26 @@
+package com.telledex.punchback.setup;
+
+import android.content.DialogInterface;
+import android.view.View;
+import android.widget.EditText;
+
+import com.telledex.punchback.res.ViewIds;
+
+final class BlockerInputClearListener implements DialogInterface.OnClickListener
+{
+	final ConfigurationUserSetup owner;
+	private final View view;
+
+	BlockerInputClearListener(ConfigurationUserSetup configurationUserSetup, View viewdialog) {
+		owner = configurationUserSetup;
+		view = viewdialog;
+	}
+
+	@Override
+	public final void onClick(DialogInterface dialog, int which) {
+		EditText newpassword = (EditText) view.findViewById(ViewIds.newBlockerPasswordInput);
+		EditText confirm = (EditText) view.findViewById(ViewIds.confirmBlockerPasswordInput);
+		newpassword.setText("");
+		confirm.setText("");
+	}
+}

@@ -1,0 +1,265 @@
+package com.telledex.punchback.setup;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.preference.CheckBoxPreference;
+import android.preference.ListPreference;
+import android.preference.PreferenceActivity;
+import android.preference.PreferenceCategory;
+import android.preference.PreferenceManager;
+import android.preference.PreferenceScreen;
+import android.view.KeyEvent;
+
+import com.telledex.punchback.crashreport.CrashReportHelper;
+import com.telledex.punchback.main.App;
+import com.telledex.punchback.resources.DrawableIds;
+import com.telledex.punchback.resources.StringIds;
+import com.telledex.punchback.util.AndroidVersion;
+import com.telledex.punchback.util.DeviceUtil;
+
+public class ConfigurationSpecialSetup extends PreferenceActivity {
+
+    private static SharedPreferences preferences;
+    static SharedPreferences.Editor editor;
+
+    private CheckBoxPreference lgModePreference;
+
+    @SuppressWarnings("deprecation")
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        preferences = getSharedPreferences("blocker_preference", MODE_MULTI_PROCESS);
+        editor = preferences.edit();
+
+        PreferenceManager manager = getPreferenceManager();
+        manager.setSharedPreferencesName("blocker_preference");
+        manager.setSharedPreferencesMode(MODE_MULTI_PROCESS);
+
+        PreferenceScreen screen = getPreferenceManager().createPreferenceScreen(this);
+
+        PreferenceCategory nodisturbservicePreferenceCategory = new PreferenceCategory(this);
+        nodisturbservicePreferenceCategory.setTitle("DO NOT DISTURB OPTIONS");
+        screen.addPreference(nodisturbservicePreferenceCategory);
+
+        // Add default option for no disturb button
+        ListPreference nodisturboptionPreference = new ListPreference(this);
+        nodisturboptionPreference.setKey("default_nodisturb_option");
+        nodisturboptionPreference.setTitle("No disturb options");
+        nodisturboptionPreference.setSummary("Select default action for do not disturb button");
+        nodisturboptionPreference.setDialogTitle("No disturb options");
+        String entries[] = { "Send all calls to voicemail", "Hang up on all calls", "Mute all calls" };
+        String entryValues[] = { "vm", "hangup", "mute"};
+        nodisturboptionPreference.setEntries(entries);
+        nodisturboptionPreference.setEntryValues(entryValues);
+        App.getInstance();
+        nodisturboptionPreference.setValue(preferences.getString("default_nodisturb_option", "vm"));
+        nodisturbservicePreferenceCategory.addPreference(nodisturboptionPreference);
+
+        // Add preference to control whether a notification will be displayed
+        // when no disturb button is turned on
+        CheckBoxPreference nodisturbnotifPreference = new CheckBoxPreference(this);
+        nodisturbnotifPreference.setKey("no_disturb_notification");
+        nodisturbnotifPreference.setDefaultValue(true);
+        nodisturbnotifPreference.setTitle("No Disturb Notification");
+        nodisturbnotifPreference.setSummary("Show notification when do not disturb is enabled");
+        nodisturbservicePreferenceCategory.addPreference(nodisturbnotifPreference);
+
+        // Add preference to control whether white list numbers will be blocked too
+        CheckBoxPreference includewhitelistPreference = new CheckBoxPreference(this);
+        includewhitelistPreference.setKey("include_white_list");
+        includewhitelistPreference.setDefaultValue(false);
+        includewhitelistPreference.setTitle("Include White List");
+        includewhitelistPreference.setSummary("Block white list numbers also when no disturb is on");
+        nodisturbservicePreferenceCategory.addPreference(includewhitelistPreference);
+
+        // Add preference to control whether to check blacklist to determine the blocking mode
+        CheckBoxPreference checkblacklistPreference = new CheckBoxPreference(this);
+        checkblacklistPreference.setKey("check_blacklist");
+        checkblacklistPreference.setDefaultValue(false);
+        checkblacklistPreference.setTitle("Check Black List");
+        checkblacklistPreference.setSummary("If the number is in blacklist, use the blocking mode from blacklist.");
+        nodisturbservicePreferenceCategory.addPreference(checkblacklistPreference);
+
+        // Add preference to control whether to mute the phone when do not disturb mode is on
+        CheckBoxPreference mutephonePreference = new CheckBoxPreference(this);
+        mutephonePreference.setKey("mute_phone_nodisturb");
+        mutephonePreference.setDefaultValue(false);
+        mutephonePreference.setTitle("Mute Phone");
+        mutephonePreference.setSummary("Mute the phone when no disturb mode is on");
+        nodisturbservicePreferenceCategory.addPreference(mutephonePreference);
+
+        int apiLevel = DeviceUtil.getSdkVersion();
+
+        // Add preference to control whether to disable Bluetooth when do not disturb mode is on
+        CheckBoxPreference disconnectwearablePreference = new CheckBoxPreference(this);
+        disconnectwearablePreference.setKey("disconnect_wearable");
+        disconnectwearablePreference.setDefaultValue(false);
+        disconnectwearablePreference.setTitle("Disconnect Wearable");
+        disconnectwearablePreference.setSummary("Turn off Bluetooth to disconnect wearable device, stop notifications to wearable.");
+        nodisturbservicePreferenceCategory.addPreference(disconnectwearablePreference);
+
+        // Advanced options
+        PreferenceCategory advancedOptionsCategory = new PreferenceCategory(this);
+        advancedOptionsCategory.setTitle(StringIds.advancedOptionsTitle);
+        screen.addPreference(advancedOptionsCategory);
+
+        CheckBoxPreference debuglogPreference = new CheckBoxPreference(this);
+        debuglogPreference.setKey("debug_log");
+        debuglogPreference.setDefaultValue(false);
+        debuglogPreference.setTitle(StringIds.debugLogTitle);
+        debuglogPreference.setSummary(StringIds.debugLogSummary);
+        debuglogPreference.setOnPreferenceChangeListener(new DebugLogChangeListener(this));
+        advancedOptionsCategory.addPreference(debuglogPreference);
+
+        // Add preference option for LG mode control
+        lgModePreference = new CheckBoxPreference(this);
+        lgModePreference.setKey("lg_mode");
+        lgModePreference.setDefaultValue(false);
+        lgModePreference.setTitle(StringIds.lgModeTitle);
+        lgModePreference.setSummary(StringIds.specialModeSummary);
+        advancedOptionsCategory.addPreference(lgModePreference);
+
+        // Add HTC special mode option
+        CheckBoxPreference htcspecialmodePreference = new CheckBoxPreference(this);
+        htcspecialmodePreference.setKey("htc_special_mode");
+        htcspecialmodePreference.setDefaultValue(false);
+        htcspecialmodePreference.setTitle("HTC Special Mode");
+        htcspecialmodePreference.setSummary(StringIds.specialModeSummary);
+        advancedOptionsCategory.addPreference(htcspecialmodePreference);
+
+        CheckBoxPreference NoAutoRejectPreference = new CheckBoxPreference(this);
+        NoAutoRejectPreference.setKey("no_auto_reject");
+        NoAutoRejectPreference.setDefaultValue(true);
+        NoAutoRejectPreference.setTitle("No Auto Reject");
+        NoAutoRejectPreference.setSummary("Do not use phone auto reject to send calls to voicemail");
+        advancedOptionsCategory.addPreference(NoAutoRejectPreference);
+
+        // Add preference to control how long to wait before hanging up the call 
+        String minuteStr = getString(StringIds.delayUnit);
+        String minutesStr = getString(StringIds.delayUnits);
+        ListPreference hangupdelayPreference = new ListPreference(this);
+        hangupdelayPreference.setKey("hangup_delay");
+        hangupdelayPreference.setTitle(StringIds.hangupDelayTitle);
+        hangupdelayPreference.setSummary(StringIds.hangupDelaySummary);
+        hangupdelayPreference.setDialogTitle(StringIds.hangupDelayDialogTitle);
+        String hentries[] = { getString(StringIds.noDelay),
+                "0.5 " + minuteStr, "1 " + minutesStr, "2 " + minutesStr,
+                "3 " + minutesStr, "5 " + minutesStr, "10 " + minutesStr, 
+                "15 " + minutesStr, "20 " + minutesStr };
+        String hentryValues[] = { "0", "500", "1000", "2000", "3000", "5000", "10000", "15000", "20000"};
+        hangupdelayPreference.setEntries(hentries);
+        hangupdelayPreference.setEntryValues(hentryValues);
+        hangupdelayPreference.setDefaultValue(preferences.getString("hangup_delay", "1000"));
+        advancedOptionsCategory.addPreference(hangupdelayPreference);
+
+        // Add preference to determine whether this is Google Voice user
+        CheckBoxPreference gvuserPreference = new CheckBoxPreference(this);
+        gvuserPreference.setKey("gv_user");
+        gvuserPreference.setDefaultValue(false);
+        gvuserPreference.setTitle("Google Voice User");
+        gvuserPreference.setSummary("Do NOT change if it is auto enabled on HTC phones");
+        advancedOptionsCategory.addPreference(gvuserPreference);
+
+        // Add preference to control whether to overwrite default system settings
+        CheckBoxPreference overwriteDefaultPreference = new CheckBoxPreference(this);
+        overwriteDefaultPreference.setKey("overwrite_default");
+        overwriteDefaultPreference.setDefaultValue(false);
+        overwriteDefaultPreference.setTitle("Overwrite default settings");
+        overwriteDefaultPreference.setSummary("Overwrite default system settings, do not enable unless instructed by developer");
+        advancedOptionsCategory.addPreference(overwriteDefaultPreference);
+
+        if (apiLevel >= 21) {
+            // Add Allow Notification Access
+            CheckBoxPreference AllowNotificationAccessPreference = new CheckBoxPreference(this);
+            AllowNotificationAccessPreference.setKey("allow_notification_access");
+            AllowNotificationAccessPreference.setTitle("Allow Notification Access");
+            AllowNotificationAccessPreference.setSummary("Allow the app to access priority notification for correct sound control");
+            AllowNotificationAccessPreference.setDefaultValue(false);
+            advancedOptionsCategory.addPreference(AllowNotificationAccessPreference);
+            AllowNotificationAccessPreference.setOnPreferenceChangeListener(new NotificationAccessChangeListener(this));
+        }
+
+        // Add second SMS protection option
+        CheckBoxPreference scansmsPreference = new CheckBoxPreference(this);
+        scansmsPreference.setKey("second_sms_protection");
+        scansmsPreference.setDefaultValue(false);
+        scansmsPreference.setTitle(StringIds.secondSmsProtectionTitle);
+        scansmsPreference.setSummary(StringIds.specialModeSummary);
+        advancedOptionsCategory.addPreference(scansmsPreference);
+
+        // Add preference to add calls/SMS to blacklist
+        CheckBoxPreference addtoblacklistPreference = new CheckBoxPreference(this);
+        addtoblacklistPreference.setKey("add_to_blacklist");
+        addtoblacklistPreference.setDefaultValue(true);
+        addtoblacklistPreference.setTitle(StringIds.addToBlacklistTitle);
+        addtoblacklistPreference.setSummary(StringIds.addToBlacklistSummary);
+        advancedOptionsCategory.addPreference(addtoblacklistPreference);
+
+        CheckBoxPreference blockoutgoingcallPreference = new CheckBoxPreference(this);
+        blockoutgoingcallPreference.setKey("blockoutgoing_on_offhook");
+        blockoutgoingcallPreference.setDefaultValue(false);
+        blockoutgoingcallPreference.setTitle("Block Outgoing Call");
+        blockoutgoingcallPreference.setSummary("Do NOT enable unless instructed by developer");
+        advancedOptionsCategory.addPreference(blockoutgoingcallPreference);
+
+        setPreferenceScreen(screen);
+        CrashReportHelper.register(this);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        AndroidVersion.handlePause(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+    }
+
+    @Override
+    protected Dialog onCreateDialog(int id) {
+        Dialog dialog = null;
+        AlertDialog.Builder builder;
+        switch (id) {
+        case 18:
+            builder = new AlertDialog.Builder(this);
+            dialog = builder.setIcon(DrawableIds.alertIcon)
+                .setTitle("Allow Notification Access")
+                .setMessage("Android 5.0 has special notification setting, " +
+                        "please add this app to the notification access list, " +
+                        "so it can correctly handle the sound when blocking calls. " +
+                        "By enabling this option, when the notification is set to " +
+                        "priority mode, numbers not on the white list will either " +
+                        "be blocked or sent directly to voice mail.")
+                .setPositiveButton("Add it", new NotificationAccessAddClickListener(this))
+                .setNegativeButton("Cancel", new NotificationAccessCancelClickListener(this))
+                .create();
+            break;
+        default:
+            break;
+        }
+        return dialog;
+    }
+
+    @Override
+    public boolean dispatchKeyEvent(KeyEvent event) {
+        if ((event.getKeyCode() == KeyEvent.KEYCODE_BACK)) {
+            if (event.getAction() == KeyEvent.ACTION_DOWN) {
+                Intent intent = new Intent();
+                setResult(Activity.RESULT_OK, intent);
+            }
+        }
+        return super.dispatchKeyEvent(event);
+    }
+}

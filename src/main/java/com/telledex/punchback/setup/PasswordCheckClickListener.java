@@ -1,0 +1,30 @@
+package com.telledex.punchback.setup;
+
+import android.content.DialogInterface;
+import android.view.View;
+import android.widget.EditText;
+
+import com.telledex.punchback.resources.ViewIds;
+
+final class PasswordCheckClickListener implements DialogInterface.OnClickListener
+{
+    final ConfigurationPrivateSms activity;
+    private final View dialogView;
+    PasswordCheckClickListener(final ConfigurationPrivateSms activity, final View dialogView)
+    {
+        super();
+        this.activity = activity;
+        this.dialogView = dialogView;
+    }
+    
+    @Override
+    public final void onClick(final DialogInterface d, final int w)
+    {
+        final EditText current = (EditText)dialogView.findViewById(ViewIds.CurrentPassword);
+        final String currpwd = current.getText().toString();            
+        String password = ConfigurationPrivateSms.preferences.getString("currpassword", "unknown");
+        current.setText("");
+        if(password.compareTo(currpwd) != 0) activity.showDialog(4);
+        else activity.showDialog(6);
+    }
+}

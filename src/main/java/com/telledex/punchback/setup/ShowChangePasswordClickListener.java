@@ -1,0 +1,20 @@
+package com.telledex.punchback.setup;
+
+import android.content.DialogInterface;
+
+final class ShowChangePasswordClickListener implements DialogInterface.OnClickListener
+{
+	final ConfigurationPrivateSmsNew activity;
+
+	ShowChangePasswordClickListener(final ConfigurationPrivateSmsNew activity)
+	{
+		super();
+        this.activity = activity;
+	}
+	
+	@Override
+	public final void onClick(final DialogInterface d, final int w)
+	{
+		activity.showDialog(3);
+	}
+}

@@ -1,0 +1,20 @@
+package com.telledex.punchback.setup;
+
+import android.content.DialogInterface;
+
+final class ShowPasswordSetupClickListener implements DialogInterface.OnClickListener
+{
+	final ConfigurationPrivateSms activity;
+
+	ShowPasswordSetupClickListener(final ConfigurationPrivateSms activity)
+	{
+		super();
+        this.activity = activity;
+	}
+	
+	@Override
+	public final void onClick(final DialogInterface d, final int w)
+	{
+		activity.showDialog(1);
+	}
+}

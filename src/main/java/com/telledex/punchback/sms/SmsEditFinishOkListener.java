@@ -1,0 +1,16 @@
+package com.telledex.punchback.sms;
+
+import android.content.DialogInterface;
+
+final class SmsEditFinishOkListener implements android.content.DialogInterface.OnClickListener {
+	final SMSEdit edit;
+
+	SmsEditFinishOkListener(SMSEdit smsedit) {
+		this.edit = smsedit;
+	}
+
+	@Override
+	public final void onClick(DialogInterface dialoginterface, int i) {
+		SmsEditFinishOkListener.this.edit.finish();
+	}
+}

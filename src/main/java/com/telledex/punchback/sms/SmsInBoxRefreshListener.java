@@ -1,0 +1,24 @@
+package com.telledex.punchback.sms;
+
+import android.content.DialogInterface;
+
+final class SmsInBoxRefreshListener implements
+		android.content.DialogInterface.OnClickListener {
+	final SMSInBox box;
+
+	SmsInBoxRefreshListener(SMSInBox smsinbox) {
+		this.box = smsinbox;
+	}
+
+	@Override
+	public final void onClick(DialogInterface dialoginterface, int i) {
+		box.dbAdapter.open();
+		if (box.hasSelection) {
+			box.dbAdapter.deleteMessages(box.selectedNumber);
+		} else {
+			box.dbAdapter.deleteAllMessages();
+		}
+		box.dbAdapter.close();
+		box.refreshList();
+	}
+}
