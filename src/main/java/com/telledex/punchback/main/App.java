@@ -1,0 +1,66 @@
+package com.telledex.punchback.main;
+
+import android.app.Application;
+import android.content.Context;
+import android.os.Build;
+
+/**
+ * The application. It knows the build flavour, the billing state and whether the blocker is on.
+ */
+public class App extends Application {
+    private static App instance;
+
+    // This build is the full PunchBack app: not the do-not-disturb, monitor or SafeCall flavour,
+    // and sold through Google Play, not Amazon.
+    private static final boolean DO_NOT_DISTURB = false;
+    private static final boolean MONITOR = false;
+    private static final boolean AMAZON = false;
+
+    // Unpaid until a purchase or a verified subscription activates the full version.
+    private boolean fullVersion;
+
+    public static App getInstance() {
+        return instance;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+    }
+
+    public boolean isDoNotDisturbApp() {
+        return DO_NOT_DISTURB;
+    }
+
+    public boolean isMonitorApp() {
+        return MONITOR;
+    }
+
+    public boolean isAmazonBuild() {
+        return AMAZON;
+    }
+
+    /** The system's default-SMS-app choice exists from Android 4.4 on. */
+    public boolean supportsDefaultSmsApp() {
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT;
+    }
+
+    /** The blocker is on from its start on the home screen until it is stopped there. */
+    public boolean isServiceEnabled() {
+        return !getSharedPreferences("blocker_preference", Context.MODE_MULTI_PROCESS)
+                .getBoolean("manualstopped", true);
+    }
+
+    public boolean isFullVersion() {
+        return fullVersion;
+    }
+
+    public boolean isFreeVersion() {
+        return !fullVersion;
+    }
+
+    public void activateSubscription() {
+        fullVersion = true;
+    }
+}
