@@ -9,8 +9,8 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.TabHost;
 
-import com.telledex.punchback.resources.DrawableIds;
-import com.telledex.punchback.resources.StringIds;
+import com.telledex.punchback.res.DrawableIds;
+import com.telledex.punchback.res.StringIds;
 
 public class DropLogTab extends TabActivity 
 {

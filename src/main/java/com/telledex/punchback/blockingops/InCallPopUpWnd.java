@@ -14,9 +14,9 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.telledex.punchback.resources.LayoutIds;
-import com.telledex.punchback.resources.StringIds;
-import com.telledex.punchback.resources.ViewIds;
+import com.telledex.punchback.res.LayoutIds;
+import com.telledex.punchback.res.StringIds;
+import com.telledex.punchback.res.ViewIds;
 
 public class InCallPopUpWnd extends Activity
 {

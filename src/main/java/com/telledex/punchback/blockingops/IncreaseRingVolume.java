@@ -9,8 +9,8 @@ import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.telledex.punchback.resources.LayoutIds;
-import com.telledex.punchback.resources.ViewIds;
+import com.telledex.punchback.res.LayoutIds;
+import com.telledex.punchback.res.ViewIds;
 
 public class IncreaseRingVolume extends Activity
 {	

@@ -14,7 +14,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.Toast;
 
-import com.telledex.punchback.resources.StringIds;
+import com.telledex.punchback.res.StringIds;
 
 import java.io.IOException;
 

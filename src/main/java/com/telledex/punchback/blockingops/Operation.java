@@ -5,8 +5,8 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 import android.webkit.WebView;
 
-import com.telledex.punchback.resources.LayoutIds;
-import com.telledex.punchback.resources.ViewIds;
+import com.telledex.punchback.res.LayoutIds;
+import com.telledex.punchback.res.ViewIds;
 import com.telledex.punchback.util.AndroidVersion;
 
 public class Operation extends Activity

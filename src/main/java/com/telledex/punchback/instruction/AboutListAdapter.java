@@ -8,8 +8,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
-import com.telledex.punchback.resources.LayoutIds;
-import com.telledex.punchback.resources.ViewIds;
+import com.telledex.punchback.res.LayoutIds;
+import com.telledex.punchback.res.ViewIds;
 
 import java.util.ArrayList;
 

@@ -7,10 +7,10 @@ import android.os.Bundle;
 import android.view.Window;
 import android.widget.Button;
 import android.widget.TextView;
-import com.telledex.punchback.resources.DrawableIds;
-import com.telledex.punchback.resources.LayoutIds;
-import com.telledex.punchback.resources.StringIds;
-import com.telledex.punchback.resources.ViewIds;
+import com.telledex.punchback.res.DrawableIds;
+import com.telledex.punchback.res.LayoutIds;
+import com.telledex.punchback.res.StringIds;
+import com.telledex.punchback.res.ViewIds;
 
 /**
  * This activity shows the guide page of the white list/Safe call feature,

@@ -15,11 +15,11 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.ImageView;
-import com.telledex.punchback.resources.ColorIds;
-import com.telledex.punchback.resources.DrawableIds;
-import com.telledex.punchback.resources.LayoutIds;
-import com.telledex.punchback.resources.MenuIds;
-import com.telledex.punchback.resources.ViewIds;
+import com.telledex.punchback.res.ColorIds;
+import com.telledex.punchback.res.DrawableIds;
+import com.telledex.punchback.res.LayoutIds;
+import com.telledex.punchback.res.MenuIds;
+import com.telledex.punchback.res.ViewIds;
 
 public class PagerActivity extends AppCompatActivity {
 	InstructionPagerAdapter pagerAdapter;

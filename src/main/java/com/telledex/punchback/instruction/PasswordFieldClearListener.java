@@ -3,7 +3,7 @@ package com.telledex.punchback.instruction;
 import android.content.DialogInterface;
 import android.view.View;
 import android.widget.EditText;
-import com.telledex.punchback.resources.ViewIds;
+import com.telledex.punchback.res.ViewIds;
 
 /**
  * This class clears the password field of the password check dialog.

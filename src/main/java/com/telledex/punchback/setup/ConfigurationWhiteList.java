@@ -14,8 +14,8 @@ import android.view.KeyEvent;
 
 import com.telledex.punchback.crashreport.CrashReportHelper;
 import com.telledex.punchback.main.App;
-import com.telledex.punchback.resources.DrawableIds;
-import com.telledex.punchback.resources.StringIds;
+import com.telledex.punchback.res.DrawableIds;
+import com.telledex.punchback.res.StringIds;
 import com.telledex.punchback.util.AndroidVersion;
 
 public class ConfigurationWhiteList extends PreferenceActivity {

@@ -13,8 +13,8 @@ import android.preference.PreferenceScreen;
 import android.view.KeyEvent;
 import android.widget.Toast;
 
-import com.telledex.punchback.resources.DrawableIds;
-import com.telledex.punchback.resources.StringIds;
+import com.telledex.punchback.res.DrawableIds;
+import com.telledex.punchback.res.StringIds;
 import com.telledex.punchback.util.AndroidVersion;
 
 public class Configurationfailsafe extends PreferenceActivity {

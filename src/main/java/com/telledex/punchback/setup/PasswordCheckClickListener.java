@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.view.View;
 import android.widget.EditText;
 
-import com.telledex.punchback.resources.ViewIds;
+import com.telledex.punchback.res.ViewIds;
 
 final class PasswordCheckClickListener implements DialogInterface.OnClickListener
 {
