@@ -27,7 +27,7 @@ final class AddNumberButtonListener implements View.OnClickListener {
             } else {
                 // Opened only to count rows, and closed again on both outcomes.
                 this.owner.whiteListDb.open();
-                Cursor cursor = this.owner.whiteListDb.getWhiteListCursor();
+                Cursor cursor = this.owner.whiteListDb.fetchWhiteList();
                 // Without a verified subscription the list is limited to five entries
                 if ((cursor != null) && (cursor.getCount() >= 5)) {
                     this.owner.showDialog(2);

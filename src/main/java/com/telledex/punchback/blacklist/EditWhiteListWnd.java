@@ -368,7 +368,7 @@ public class EditWhiteListWnd extends ListActivity {
             {
             	// A second check against the database, with both the raw and the normalized
             	// number, catches entries the list does not hold.
-            	if (!whiteListDb.containsNumber(number, com.telledex.punchback.listops.DeviceUtil.normalizeNumber(number)))
+            	if (!whiteListDb.containsNumber(number, true))
             	{
                     // The entry goes into memory as well as the database, so the list shows it
                     // before the next reload.

@@ -69,7 +69,7 @@ final class AfterCallClickListener implements View.OnClickListener
             else if (this.wnd.messageAction.compareTo("reply") == 0)
                deleteinterval = 4;
 
-            long rtn = this.wnd.database.insertNumber(this.wnd.number, this.wnd.callerId, null, ignoretype, deleteinterval, 0L, 0, 0, 0, null, null, 0);
+            long rtn = this.wnd.database.addBlackListNumber(this.wnd.number, this.wnd.callerId, null, ignoretype, deleteinterval, 0L, 0, 0, 0, null, null, 0);
             // -1 means the insert failed, so the toast appears only on success.
             if (rtn != -1)
             {

@@ -154,7 +154,7 @@ public class InCallPopUpWnd extends Activity
 		else
 			messageAction = 0;
 
-		if (wnd.logDatabase.addBlockedNumber(wnd.number, wnd.callerId, null, callAction, messageAction, 0L, 0, 0, 0, null, null, 0) != -1L)
+		if (wnd.logDatabase.addBlackListNumber(wnd.number, wnd.callerId, null, callAction, messageAction, 0L, 0, 0, 0, null, null, 0) != -1L)
 			Toast.makeText(wnd, wnd.number + " " + wnd.getString(StringIds.addedToBlockList), Toast.LENGTH_LONG).show();
 
 		wnd.logDatabase.close();

@@ -117,11 +117,11 @@ public class MMSReceiver extends BroadcastReceiver {
 								number, context);
 						// finds out whether this message's number is in the blocking database or whitelisted contacts (if option preference is set) or not.
 						blockDb.open();
-						Cursor cursor = blockDb.queryNumber(number,
+						Cursor cursor = blockDb.findWhitelistEntry(number,
 								contactName, isDialable, null);
 						blockDb.close();
-						// hasPassed reflects the queryNumber call just above.
-						boolean hasPassed = blockDb.hasPassed();
+						// hasPassed reflects the findWhitelistEntry call just above.
+						boolean hasPassed = blockDb.hasPhoneRules();
 
 						// Contacts count as whitelisted only when the option is on, the contact
 						// name resolved and the database did not report a pass.
@@ -369,7 +369,7 @@ public class MMSReceiver extends BroadcastReceiver {
 			// The entry is fetched only after containsNumber confirms it exists.
 			if (inDatabase) {
 				// fetch this number's entry from the database
-				cursor = this.blockDb.queryEntry(number, contactName, false,
+				cursor = this.blockDb.findBlacklistEntry(number, contactName, false,
 						isDialable, "");
 			}
 
@@ -438,7 +438,7 @@ public class MMSReceiver extends BroadcastReceiver {
 			// log this block
 			String myNumber = DeviceUtil.getOwnNumber();
 			blockDb.open();
-			blockDb.insertLog(0, now, myNumber,
+			blockDb.addBlockLog(0, now, myNumber,
 					incomingNumber, contactName, note, context);
 			DeviceUtil.notifyBlocked(context, myNumber,
 					incomingNumber, contactName, note);
