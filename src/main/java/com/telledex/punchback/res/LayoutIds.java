@@ -10,4 +10,12 @@ public final class LayoutIds {
     public static final int image_text_item = R.layout.image_text_item;
     // Also the id of the blocker's status notification.
     public static final int statusNotification = R.layout.status_notification;
+    // Private SMS mailbox.
+    public static final int privateSmsBoxStart = R.layout.private_sms_box_start;
+    public static final int passwordDialog = R.layout.password_dialog;
+    public static final int firstTime = R.layout.first_time;
+    public static final int smsEdit = R.layout.sms_edit;
+    public static final int smsEditDialog = R.layout.sms_edit_dialog;
+    public static final int smsDisplay = R.layout.sms_display;
+    public static final int mailboxList = R.layout.mailbox_list;
 }

@@ -22,4 +22,22 @@ public final class StringIds {
     public static final int whatIsNew = R.string.whatIsNew;
     public static final int monitor = R.string.monitor;
     public static final int blockerOn = R.string.blockerOn;
+    // Private SMS mailbox.
+    public static final int passwordDialogTitle = R.string.passwordDialogTitle;
+    public static final int wrongPasswordTitle = R.string.wrongPasswordTitle;
+    public static final int wrongPasswordMessage = R.string.wrongPasswordMessage;
+    public static final int smsEditChooseTitle = R.string.smsEditChooseTitle;
+    public static final int smsEditEnterTitle = R.string.smsEditEnterTitle;
+    public static final int smsEditTitle = R.string.smsEditTitle;
+    public static final int smsEditNoNumber = R.string.smsEditNoNumber;
+    public static final int smsEditAlreadyPrivate = R.string.smsEditAlreadyPrivate;
+    public static final int smsDisplayReply = R.string.smsDisplayReply;
+    public static final int smsDisplayNoApp = R.string.smsDisplayNoApp;
+    public static final int smsDeleteTitle = R.string.smsDeleteTitle;
+    public static final int smsDeleteSender = R.string.smsDeleteSender;
+    public static final int smsDeleteAllMessage = R.string.smsDeleteAllMessage;
+    public static final int smsDeleteAll = R.string.smsDeleteAll;
+    public static final int smsDelete = R.string.smsDelete;
+    public static final int smsAddNumber = R.string.smsAddNumber;
+    public static final int smsInbox = R.string.smsInbox;
 }

@@ -11,4 +11,24 @@ public final class ViewIds {
     public static final int toolboxList = R.id.toolboxList;
     public static final int item_icon = R.id.item_icon;
     public static final int item_label = R.id.item_label;
+    // Private SMS mailbox.
+    public static final int passwordInput = R.id.passwordInput;
+    public static final int firstTimeWebView = R.id.firstTimeWebView;
+    public static final int traditionalButton = R.id.traditionalButton;
+    public static final int conversationButton = R.id.conversationButton;
+    public static final int callerIdInput = R.id.callerIdInput;
+    public static final int numberInput = R.id.numberInput;
+    public static final int smsEditNumber = R.id.smsEditNumber;
+    public static final int smsEditCallerId = R.id.smsEditCallerId;
+    public static final int smsEditChoose = R.id.smsEditChoose;
+    public static final int smsEditSave = R.id.smsEditSave;
+    public static final int smsEditClose = R.id.smsEditClose;
+    public static final int smsDisplayFrom = R.id.smsDisplayFrom;
+    public static final int smsDisplayTime = R.id.smsDisplayTime;
+    public static final int smsDisplayBody = R.id.smsDisplayBody;
+    public static final int smsDisplayReply = R.id.smsDisplayReply;
+    public static final int smsDisplayDelete = R.id.smsDisplayDelete;
+    public static final int smsDisplayClose = R.id.smsDisplayClose;
+    public static final int mailboxFirstButton = R.id.mailboxFirstButton;
+    public static final int mailboxSecondButton = R.id.mailboxSecondButton;
 }

@@ -92,7 +92,6 @@ public class PrivateSMSBoxStart extends Activity {
 		}
 		
 		startActivityForResult(intentLauncher, 1);
-		finish();
 	}
 
 	@Override
@@ -104,6 +103,7 @@ public class PrivateSMSBoxStart extends Activity {
 			break;
 
 		default:
+			finish();
 			break;
 		}
 	    super.onActivityResult(requestCode, resultCode, data);

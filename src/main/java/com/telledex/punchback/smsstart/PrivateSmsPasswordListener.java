@@ -36,7 +36,6 @@ final class PrivateSmsPasswordListener implements
 				intentLauncher = new Intent(start, PrivateListDisplayConversation.class);
 			
 			start.startActivityForResult(intentLauncher, 1);
-			start.finish();
 		}
 		
 		edittext.setText("");

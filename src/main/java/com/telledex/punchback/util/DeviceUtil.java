@@ -1,5 +1,6 @@
 package com.telledex.punchback.util;
 
+import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
@@ -7,6 +8,9 @@ import android.app.SearchManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
+import android.provider.CallLog;
+import android.provider.ContactsContract;
+import android.provider.Telephony;
 import android.telephony.SmsManager;
 
 /**
@@ -41,5 +45,20 @@ public final class DeviceUtil {
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         manager.createNotificationChannel(new NotificationChannel("punchback", "PunchBack", NotificationManager.IMPORTANCE_DEFAULT));
         return new Notification.Builder(context, "punchback");
+    }
+
+    /** Lets the user pick a contact's phone number; the pick comes back for request 1. */
+    public static void pickFromContacts(Activity activity) {
+        activity.startActivityForResult(new Intent(Intent.ACTION_PICK, ContactsContract.CommonDataKinds.Phone.CONTENT_URI), 1);
+    }
+
+    /** Lets the user pick a call from the call log; the pick comes back for request 3. */
+    public static void pickFromCallLog(Activity activity) {
+        activity.startActivityForResult(new Intent(Intent.ACTION_PICK, CallLog.Calls.CONTENT_URI), 3);
+    }
+
+    /** Lets the user pick a received message; the pick comes back for the given request. */
+    public static void pickFromMessages(Activity activity, int requestCode) {
+        activity.startActivityForResult(new Intent(Intent.ACTION_PICK, Telephony.Sms.Inbox.CONTENT_URI), requestCode);
     }
 }

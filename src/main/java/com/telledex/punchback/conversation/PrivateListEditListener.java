@@ -1,0 +1,26 @@
+package com.telledex.punchback.conversation;
+
+import android.content.Intent;
+import android.database.Cursor;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.telledex.punchback.sms.SMSEdit;
+
+/** A long press on a private number: edits it. */
+final class PrivateListEditListener implements AdapterView.OnItemLongClickListener {
+	final PrivateListDisplayConversation owner;
+
+	PrivateListEditListener(PrivateListDisplayConversation owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public final boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
+		Cursor cursor = (Cursor) owner.adapter.getItem(position);
+		owner.startActivity(new Intent(owner, SMSEdit.class).putExtra("rowid", id)
+				.putExtra("number", cursor.getString(cursor.getColumnIndex("privatenumber")))
+				.putExtra("callerid", cursor.getString(cursor.getColumnIndex("privatecallerid"))));
+		return true;
+	}
+}
