@@ -9,7 +9,7 @@ import android.net.NetworkInfo;
 import android.os.Handler;
 import android.os.IBinder;
 
-import com.telledex.punchback.database.FccReportSender;
+import com.telledex.punchback.fcc.FccReportSender;
 import com.telledex.punchback.fcc.RoboCallData;
 import com.socrata.android.client.Consumer;
 import com.socrata.android.soql.Query;
@@ -54,7 +54,7 @@ public class FCCSyncIntentService extends Service {
         super.onCreate();
 
         m_ctx = this;
-        consumer = new Consumer(FCC_DOMAIN, APP_TOKEN);
+        consumer = new Consumer(getSharedPreferences("blocker_preference", Context.MODE_MULTI_PROCESS).getString("fcc_domain", FCC_DOMAIN), APP_TOKEN);
         m_bQueryRunning = false;
 
         sharedPref = getSharedPreferences("blocker_preference", Context.MODE_MULTI_PROCESS);

@@ -54,6 +54,10 @@ public class PunchBackSetup extends Activity {
 
         // The first-run tour, once the grid is laid out.
         handler.sendEmptyMessageDelayed(910, 1000);
+        // The FCC spam report: its first sync pages the whole report in, later ones fetch only what is new.
+        if (blockerPrefs.getBoolean("sync_fcc_spam_report", false))
+            startService(new Intent(this, FCCSyncIntentService.class).putExtra("type",
+                    blockerPrefs.contains("lastsyncid") ? "checkversion" : "query"));
     }
 
     boolean isServiceRunning() {
