@@ -2,7 +2,7 @@ package com.telledex.punchback.blockingops;
 
 import android.content.DialogInterface;
 
-import com.telledex.punchback.files.FileExistenceChecker;
+import com.telledex.punchback.storage.FileExistenceChecker;
 import com.telledex.punchback.setup.ConfigurationMain;
 
 class DatabaseCheckClickListener implements

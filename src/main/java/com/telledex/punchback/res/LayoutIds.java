@@ -8,6 +8,7 @@ import com.telledex.punchback.R;
 public final class LayoutIds {
     public static final int punchbackSetup = R.layout.punchback_setup;
     public static final int image_text_item = R.layout.image_text_item;
+    public static final int billing = R.layout.billing;
     // Also the id of the blocker's status notification.
     public static final int statusNotification = R.layout.status_notification;
 }

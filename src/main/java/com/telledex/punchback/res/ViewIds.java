@@ -11,4 +11,6 @@ public final class ViewIds {
     public static final int toolboxList = R.id.toolboxList;
     public static final int item_icon = R.id.item_icon;
     public static final int item_label = R.id.item_label;
+    public static final int billingBuy = R.id.billingBuy;
+    public static final int billingStatus = R.id.billingStatus;
 }

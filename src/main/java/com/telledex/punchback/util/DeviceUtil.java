@@ -9,6 +9,11 @@ import android.content.Intent;
 import android.os.Build;
 import android.telephony.SmsManager;
 
+import com.telledex.punchback.blockingops.PunchBackService;
+import com.telledex.punchback.main.App;
+import com.telledex.punchback.res.LayoutIds;
+import com.telledex.punchback.storage.FileExistenceChecker;
+
 /**
  * Device helpers shared by the screens and the blocker.
  */
@@ -32,6 +37,28 @@ public final class DeviceUtil {
     /** Sends an alert of the given type by SMS to the given phone. */
     public static void sendAlert(int type, String phone, String text) {
         SmsManager.getDefault().sendTextMessage(phone, null, text, null, null);
+    }
+
+    /** Sets up where the app's data files are found, for the backup check and restore. */
+    public static void initialize(Context context) {
+        new FileExistenceChecker(context);
+    }
+
+    /**
+     * Starts the blocker's service again when the blocker is on but its service is gone (after a
+     * restart of the phone or the app). In low-profile mode the blocker runs without it.
+     */
+    public static void runSetupJob(Context context) {
+        if (App.getInstance().isServiceEnabled() && !context.getSharedPreferences("blocker_preference",
+                Context.MODE_MULTI_PROCESS).getBoolean("low_profile_mode", false))
+            context.startService(new Intent(context, PunchBackService.class));
+    }
+
+    /** Takes away the blocker's status notification once the blocker is off. */
+    public static void refresh(Context context) {
+        if (!App.getInstance().isServiceEnabled())
+            ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE))
+                    .cancel(LayoutIds.statusNotification);
     }
 
     /** A notification builder on the app's channel, which Android 8 and later require. */

@@ -1,0 +1,80 @@
+package com.telledex.punchback.blockingops;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.SharedPreferences;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+
+import com.telledex.punchback.Start;
+import com.telledex.punchback.res.StringIds;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeDialogsTest {
+    private static PunchBackSetup launch() throws Exception {
+        PunchBackSetup setup = (PunchBackSetup) Start.launch();
+        shadowOf(Looper.getMainLooper()).idle();
+        return setup;
+    }
+
+    private static AlertDialog shown(PunchBackSetup setup, int message) {
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals(setup.getString(message), shadowOf(dialog).getMessage().toString());
+        return dialog;
+    }
+
+    private static void click(AlertDialog dialog, int button) {
+        dialog.getButton(button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The licence check's refusal, once the launch's check has run. */
+    private static void awaitRefusal(PunchBackSetup setup, int fails) throws InterruptedException {
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(setup);
+        for (int i = 0; i < 100 && prefs.getInt("license_check_fails", 0) != fails; i++)
+            Thread.sleep(50);
+        assertEquals("failed", setup.blockerPrefs.getString("license_check", null));
+        assertEquals(fails, prefs.getInt("license_check_fails", 0));
+    }
+
+    @Test
+    public void notificationAccessInfoAndFollowUp() throws Exception {
+        PunchBackSetup setup = launch();
+        AlertDialog info = shown(setup, StringIds.notificationInfoMessage);
+        click(info, DialogInterface.BUTTON_NEUTRAL);
+        click(shown(setup, StringIds.accessListMessage), DialogInterface.BUTTON_POSITIVE);
+        assertEquals("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS",
+                shadowOf(setup).getNextStartedActivity().getAction());
+        assertTrue(setup.blockerPrefs.getBoolean("addingtoaccesslist", false));
+
+        setup.showDialog(30);
+        click(info, DialogInterface.BUTTON_NEGATIVE);
+        assertFalse(setup.blockerPrefs.getBoolean("show_5_0_notification_info", true));
+        assertFalse(setup.blockerPrefs.getBoolean("addingtoaccesslist", true));
+    }
+
+    @Test
+    public void licenceRefusalWarnsThenStopsTheApp() throws Exception {
+        awaitRefusal(launch(), 2);
+        PunchBackSetup setup = launch();
+        click(shown(setup, StringIds.licenseWarningMessage), DialogInterface.BUTTON_POSITIVE);
+        assertFalse(setup.isFinishing());
+        awaitRefusal(setup, 3);
+
+        setup = launch();
+        click(shown(setup, StringIds.licenseFailMessage), DialogInterface.BUTTON_POSITIVE);
+        assertTrue(setup.isFinishing());
+        assertTrue(setup.blockerPrefs.getBoolean("manualstopped", false));
+    }
+}
