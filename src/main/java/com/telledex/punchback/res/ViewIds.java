@@ -31,4 +31,6 @@ public final class ViewIds {
     public static final int smsDisplayClose = R.id.smsDisplayClose;
     public static final int mailboxFirstButton = R.id.mailboxFirstButton;
     public static final int mailboxSecondButton = R.id.mailboxSecondButton;
+    public static final int billingBuy = R.id.billingBuy;
+    public static final int billingStatus = R.id.billingStatus;
 }
