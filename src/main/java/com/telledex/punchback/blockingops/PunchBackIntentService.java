@@ -276,7 +276,7 @@ public class PunchBackIntentService extends IntentService  {
          
 
 		
-		 safeCall  = blockerPrefs.getBoolean("Safe_call", true);
+		 safeCall  = blockerPrefs.getBoolean("enable_safe_call", true);
 
 		// A non-numeric erase delay falls back to 5000 ms.
 		numString = blockerPrefs.getString("erase_call_log_delay", "5000");

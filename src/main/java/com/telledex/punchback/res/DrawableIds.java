@@ -21,4 +21,6 @@ public final class DrawableIds {
     public static final int feedbackIcon = R.drawable.feedback_icon;
     public static final int helpIcon = R.drawable.help_icon;
     public static final int whatsNewIcon = R.drawable.whatsnew_icon;
+    public static final int alertIcon = R.drawable.alert_icon;
+    public static final int dialogIcon = R.drawable.dialog_icon;
 }

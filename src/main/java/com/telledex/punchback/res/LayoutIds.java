@@ -10,4 +10,8 @@ public final class LayoutIds {
     public static final int image_text_item = R.layout.image_text_item;
     // Also the id of the blocker's status notification.
     public static final int statusNotification = R.layout.status_notification;
+    public static final int passwordDialog = R.layout.password_dialog;
+    public static final int changePasswordDialog = R.layout.change_password_dialog;
+    public static final int blockerPasswordDialog = R.layout.blocker_password_dialog;
+    public static final int passwordDlg = R.layout.password_dlg;
 }

@@ -8,9 +8,9 @@ import com.telledex.punchback.res.ViewIds;
 
 final class ClearPasswordClickListener implements DialogInterface.OnClickListener
 {
-    final ConfigurationPrivateSms activity;
+    final ConfigurationPrivateSmsNew activity;
 	private final View dialogView;
-	ClearPasswordClickListener(final ConfigurationPrivateSms activity, final View dialogView)
+	ClearPasswordClickListener(final ConfigurationPrivateSmsNew activity, final View dialogView)
 	{
 		super();
         this.activity = activity;
@@ -20,7 +20,7 @@ final class ClearPasswordClickListener implements DialogInterface.OnClickListene
 	@Override
 	public final void onClick(final DialogInterface d, final int w)
 	{
-		final EditText current = (EditText)dialogView.findViewById(ViewIds.CurrentPassword);
+		final EditText current = (EditText)dialogView.findViewById(ViewIds.currentPasswordInput);
 		current.setText("");
 	}
 }

@@ -134,7 +134,7 @@ public class ConfigurationPrivateSmsNew extends PreferenceActivity {
 		String [] menuEntryValues = getResources().getStringArray(R.array.mailbox_start_values);
 		mailboxStartSelection.setEntries(menuEntries);
 		mailboxStartSelection.setEntryValues(menuEntryValues);
-		App.ensureInitialized();
+		App.getInstance();
 		mailboxStartSelection.setValue(
 				preferences.getString("mailboxstartselection", "menu"));
 		
@@ -235,7 +235,7 @@ public class ConfigurationPrivateSmsNew extends PreferenceActivity {
 				"Sun", "Tag", "Tiles", "Window"}; 
 		notifyIcon.setEntries(iconNames);
 		notifyIcon.setEntryValues(iconValues);
-		App.ensureInitialized();
+		App.getInstance();
 		// This reads the saved choice, falling back to "fake", so the list has a selection even
 		// before anything is saved. The fallback must be one of iconValues, or no item is checked.
 		notifyIcon.setValue(preferences.getString("privatesms_icon_selection", "fake"));
@@ -278,7 +278,7 @@ public class ConfigurationPrivateSmsNew extends PreferenceActivity {
 		String[] ledColorValues = getResources().getStringArray(R.array.led_color_values);
 		ledColorPreference.setEntries(ledColorEntries);
 		ledColorPreference.setEntryValues(ledColorValues);
-		App.ensureInitialized();
+		App.getInstance();
 		// The fallback "Blue" must appear in R.array.led_color_values, or the dialog opens with no
 		// item checked.
 		ledColorPreference.setValue(
@@ -349,7 +349,7 @@ public class ConfigurationPrivateSmsNew extends PreferenceActivity {
 	{
 		super.onPause();
 
-		AndroidVersion.onActivityPaused(this);
+		AndroidVersion.handlePause(this);
 	}
 
 	@Override
@@ -440,7 +440,8 @@ public class ConfigurationPrivateSmsNew extends PreferenceActivity {
 			
 			.create();
 			break;
-		// Same layout as id 1, but the buttons go to the disable-password listeners.
+		// Same layout as id 1, reached after the current password matched: OK saves the new one,
+		// Cancel turns the password off.
 		case 6:
 		{
 			LayoutInflater factory = LayoutInflater.from(this);
@@ -451,7 +452,7 @@ public class ConfigurationPrivateSmsNew extends PreferenceActivity {
 			.setIcon(R.drawable.dialog_icon)
 			.setTitle(R.string.enter_password_title)
 			.setView(dialogView)
-			.setPositiveButton(android.R.string.ok, new DisablePasswordConfirmListener(this, dialogView)
+			.setPositiveButton(android.R.string.ok, new PasswordSaveListener(this, dialogView)
 			)
 			.setNegativeButton(android.R.string.cancel, new PasswordDisableListener(this, dialogView)
 			)

@@ -242,8 +242,8 @@ public class ConfigurationSpecialSetup extends PreferenceActivity {
                         "By enabling this option, when the notification is set to " +
                         "priority mode, numbers not on the white list will either " +
                         "be blocked or sent directly to voice mail.")
-                .setPositiveButton("Add it", new NotificationAccessAddClickListener(this))
-                .setNegativeButton("Cancel", new NotificationAccessCancelClickListener(this))
+                .setPositiveButton("Add it", new NotificationListenerSettingsListener(this))
+                .setNegativeButton("Cancel", new NotificationAccessDenyListener(this))
                 .create();
             break;
         default:

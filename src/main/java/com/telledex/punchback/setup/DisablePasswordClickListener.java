@@ -8,9 +8,9 @@ import com.telledex.punchback.res.ViewIds;
 
 final class DisablePasswordClickListener implements DialogInterface.OnClickListener
 {
-    final ConfigurationPrivateSms activity;
+    final ConfigurationPrivateSmsNew activity;
     private final View dialogView;
-    DisablePasswordClickListener(final ConfigurationPrivateSms activity, final View dialogView)
+    DisablePasswordClickListener(final ConfigurationPrivateSmsNew activity, final View dialogView)
     {
         super();
         this.activity = activity;
@@ -20,12 +20,12 @@ final class DisablePasswordClickListener implements DialogInterface.OnClickListe
     @Override
     public final void onClick(final DialogInterface d, final int w)
     {
-        EditText newPassword = (EditText) dialogView.findViewById(ViewIds.NewPassword);
-        EditText confirmPassword = (EditText) dialogView.findViewById(ViewIds.ConfirmPassword);
+        EditText newPassword = (EditText) dialogView.findViewById(ViewIds.newPasswordInput);
+        EditText confirmPassword = (EditText) dialogView.findViewById(ViewIds.confirmPasswordInput);
         newPassword.setText("");
         confirmPassword.setText("");
-        ConfigurationPrivateSms.preferencesEditor.putBoolean ("enablepassword", false);
-        ConfigurationPrivateSms.preferencesEditor.apply();
+        ConfigurationPrivateSmsNew.preferencesEditor.putBoolean ("enablepassword", false);
+        ConfigurationPrivateSmsNew.preferencesEditor.apply();
         activity.enablePasswordPreference.setChecked(false);
     }
 }

@@ -8,9 +8,9 @@ import com.telledex.punchback.res.ViewIds;
 
 final class PasswordCheckClickListener implements DialogInterface.OnClickListener
 {
-    final ConfigurationPrivateSms activity;
+    final ConfigurationPrivateSmsNew activity;
     private final View dialogView;
-    PasswordCheckClickListener(final ConfigurationPrivateSms activity, final View dialogView)
+    PasswordCheckClickListener(final ConfigurationPrivateSmsNew activity, final View dialogView)
     {
         super();
         this.activity = activity;
@@ -20,9 +20,9 @@ final class PasswordCheckClickListener implements DialogInterface.OnClickListene
     @Override
     public final void onClick(final DialogInterface d, final int w)
     {
-        final EditText current = (EditText)dialogView.findViewById(ViewIds.CurrentPassword);
+        final EditText current = (EditText)dialogView.findViewById(ViewIds.currentPasswordInput);
         final String currpwd = current.getText().toString();            
-        String password = ConfigurationPrivateSms.preferences.getString("currpassword", "unknown");
+        String password = ConfigurationPrivateSmsNew.preferences.getString("currpassword", "unknown");
         current.setText("");
         if(password.compareTo(currpwd) != 0) activity.showDialog(4);
         else activity.showDialog(6);

@@ -8,9 +8,9 @@ import com.telledex.punchback.res.ViewIds;
 
 final class SetPasswordClickListener implements DialogInterface.OnClickListener
 {
-    final ConfigurationPrivateSms activity;
+    final ConfigurationPrivateSmsNew activity;
 	private final View dialogView;
-	SetPasswordClickListener(final ConfigurationPrivateSms activity, final View dialogView)
+	SetPasswordClickListener(final ConfigurationPrivateSmsNew activity, final View dialogView)
 	{
 		super();
         this.activity = activity;
@@ -20,8 +20,8 @@ final class SetPasswordClickListener implements DialogInterface.OnClickListener
 	@Override
 	public final void onClick(final DialogInterface d, final int w)
 	{
-        EditText newPassword = (EditText) dialogView.findViewById(ViewIds.NewPassword);
-        EditText confirmPassword = (EditText) dialogView.findViewById(ViewIds.ConfirmPassword);
+        EditText newPassword = (EditText) dialogView.findViewById(ViewIds.newPasswordInput);
+        EditText confirmPassword = (EditText) dialogView.findViewById(ViewIds.confirmPasswordInput);
         String newPasswordStr = newPassword.getText().toString();
         String confirmPasswordStr = confirmPassword.getText().toString();
         newPassword.setText("");
@@ -31,9 +31,9 @@ final class SetPasswordClickListener implements DialogInterface.OnClickListener
             newPasswordStr.compareTo(confirmPasswordStr) != 0) {
             activity.showDialog(2);
         } else {
-            ConfigurationPrivateSms.preferencesEditor.putBoolean ("enablepassword", true);
-            ConfigurationPrivateSms.preferencesEditor.putString ("currpassword", newPasswordStr);
-            ConfigurationPrivateSms.preferencesEditor.apply();
+            ConfigurationPrivateSmsNew.preferencesEditor.putBoolean ("enablepassword", true);
+            ConfigurationPrivateSmsNew.preferencesEditor.putString ("currpassword", newPasswordStr);
+            ConfigurationPrivateSmsNew.preferencesEditor.apply();
         }
 	}
 }

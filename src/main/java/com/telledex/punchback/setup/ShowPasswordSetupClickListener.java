@@ -4,9 +4,9 @@ import android.content.DialogInterface;
 
 final class ShowPasswordSetupClickListener implements DialogInterface.OnClickListener
 {
-	final ConfigurationPrivateSms activity;
+	final ConfigurationPrivateSmsNew activity;
 
-	ShowPasswordSetupClickListener(final ConfigurationPrivateSms activity)
+	ShowPasswordSetupClickListener(final ConfigurationPrivateSmsNew activity)
 	{
 		super();
         this.activity = activity;

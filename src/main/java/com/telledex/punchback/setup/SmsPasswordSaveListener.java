@@ -30,7 +30,7 @@ final class SmsPasswordSaveListener implements DialogInterface.OnClickListener
 		    owner.showDialog(2);
 		}
 		else {
-	        ConfigurationPrivateSmsNew.preferencesEditor.putBoolean("enablesmspassword", true);
+	        ConfigurationPrivateSmsNew.preferencesEditor.putBoolean("enablepassword", true);
 	        ConfigurationPrivateSmsNew.preferencesEditor.putString("currpassword", temp1);
 	        ConfigurationPrivateSmsNew.preferencesEditor.apply();
 		}

@@ -42,4 +42,13 @@ public final class DeviceUtil {
         manager.createNotificationChannel(new NotificationChannel("punchback", "PunchBack", NotificationManager.IMPORTANCE_DEFAULT));
         return new Notification.Builder(context, "punchback");
     }
+
+    public static int getSdkVersion() {
+        return AndroidVersion.getSdkVersion();
+    }
+
+    /** A password that the calculator can type, to open the app when its icon is hidden: digits only. */
+    public static boolean isPasswordValid(String password) {
+        return password.matches("[0-9]+");
+    }
 }
