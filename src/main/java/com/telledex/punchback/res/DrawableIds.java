@@ -22,5 +22,6 @@ public final class DrawableIds {
     public static final int helpIcon = R.drawable.help_icon;
     public static final int whatsNewIcon = R.drawable.whatsnew_icon;
     // Private SMS mailbox.
+    public static final int alertIcon = R.drawable.alert_icon;
     public static final int dialogIcon = R.drawable.dialog_icon;
 }

@@ -33,4 +33,10 @@ public final class ViewIds {
     public static final int mailboxSecondButton = R.id.mailboxSecondButton;
     public static final int billingBuy = R.id.billingBuy;
     public static final int billingStatus = R.id.billingStatus;
+    public static final int newPasswordInput = R.id.newPasswordInput;
+    public static final int confirmPasswordInput = R.id.confirmPasswordInput;
+    public static final int currentPasswordInput = R.id.currentPasswordInput;
+    public static final int newBlockerPasswordInput = R.id.newBlockerPasswordInput;
+    public static final int confirmBlockerPasswordInput = R.id.confirmBlockerPasswordInput;
+    public static final int passwordEdit = R.id.passwordEdit;
 }

@@ -88,4 +88,13 @@ public final class DeviceUtil {
     public static void pickFromMessages(Activity activity, int requestCode) {
         activity.startActivityForResult(new Intent(Intent.ACTION_PICK, Telephony.Sms.Inbox.CONTENT_URI), requestCode);
     }
+
+    public static int getSdkVersion() {
+        return AndroidVersion.getSdkVersion();
+    }
+
+    /** A password that the calculator can type, to open the app when its icon is hidden: digits only. */
+    public static boolean isPasswordValid(String password) {
+        return password.matches("[0-9]+");
+    }
 }
