@@ -192,8 +192,8 @@ public class PunchBackIntentService extends IntentService  {
 		blockerDatabase = new BlockDatabase(this);
 		smsDatabase = new OldSmsReader(this);
 		messageHandler = new ServiceHandler(this);
-		profileRepository = App.getInstance().getProfileManager();
-		groupRepository = App.getInstance().getGroupManager();
+		profileRepository = App.getInstance().getProfileBlockManager();
+		groupRepository = App.getInstance().getGroupBlockManager();
 		
 		syncFccSpamReport = blockerPrefs.getBoolean("sync_fcc_spam_report", false);
 		
@@ -374,13 +374,13 @@ public class PunchBackIntentService extends IntentService  {
 								case TelephonyManager.CALL_STATE_IDLE:
 									long normalProfile = prefs.getLong("selectedprofile", 0);
 									ProfileBlockRule normalProfileRule = null;
-									ProfileBlockManager profileRepository = App.getInstance().getProfileManager();
+									ProfileBlockManager profileRepository = App.getInstance().getProfileBlockManager();
 									if (normalProfile != 0) {
 										normalProfileRule = profileRepository.getProfile(normalProfile);
 									}
 									long groupProfile = prefs.getLong("selectedgroup", 0);
 									GroupBlockRule normalgroupRule = null;
-									GroupBlockManager groupRepository = App.getInstance().getGroupManager();
+									GroupBlockManager groupRepository = App.getInstance().getGroupBlockManager();
 									if (groupProfile != 0) {
 										normalgroupRule = groupRepository.getGroup(groupProfile);
 									}
@@ -1171,7 +1171,7 @@ public class PunchBackIntentService extends IntentService  {
 		case TelephonyManager.CALL_STATE_IDLE:
 			long normalProfile = prefs.getLong("selectedprofile", 0);
 			ProfileBlockRule normalProfileRule = null;
-			ProfileBlockManager profileRepository = App.getInstance().getProfileManager();
+			ProfileBlockManager profileRepository = App.getInstance().getProfileBlockManager();
 
 			if (normalProfile != 0) {
 				normalProfileRule = profileRepository.getProfile(normalProfile);
@@ -1179,7 +1179,7 @@ public class PunchBackIntentService extends IntentService  {
 			}
 			long groupProfile = prefs.getLong("selectedgroup", 0);
 			GroupBlockRule normalgroupRule = null;
-			GroupBlockManager groupRepository = App.getInstance().getGroupManager();
+			GroupBlockManager groupRepository = App.getInstance().getGroupBlockManager();
 
 			if (groupProfile != 0) {
 				normalgroupRule = groupRepository.getGroup(groupProfile);
@@ -2150,7 +2150,7 @@ public class PunchBackIntentService extends IntentService  {
 					prefsEditor.apply();
 					return blockProfile;
 				}
-				if(((matchedProfile.isBlockOnce()) || (matchedProfile.isLimitedUse())) && (matchedProfile.isUsed()))
+				if(((matchedProfile.isBlockOnce()) || (matchedProfile.isLimitedUse())) && (matchedProfile.isExpired()))
 				{
 					prefsEditor.putBoolean("nProfileIsIncoming", false);
 					prefsEditor.apply();
@@ -2158,7 +2158,7 @@ public class PunchBackIntentService extends IntentService  {
 				}
 				// The block-once path runs its schedule check, then marks the profile used whether
 				// or not the schedule fired.
-				if((matchedProfile.isBlockOnce()) && !(matchedProfile.isUsed()))
+				if((matchedProfile.isBlockOnce()) && !(matchedProfile.isExpired()))
 				{
 					if(matchedProfile.getScheduleMode() == 0)
 					{
@@ -2295,7 +2295,7 @@ public class PunchBackIntentService extends IntentService  {
 								  
 						prefsEditor.apply();
 					}
-					matchedProfile.setUsed(true);
+					matchedProfile.setExpired(true);
 				}
 				else if(matchedProfile.getScheduleMode() == 0)
 				{
@@ -2504,7 +2504,7 @@ public class PunchBackIntentService extends IntentService  {
 					String calendarEvent = null;
 				  // A found calendar event's text is kept in calendarResponse, and the idle branch
 				  // may send it as the auto reply. Nothing in this class clears it.
-				  calendarEvent = ProfileRuleChecker.findCalendarEvent(matchedGroup, this);
+				  calendarEvent = ProfileRuleChecker.findScheduleDescription(matchedGroup, this);
 				  if(calendarEvent != null	)
 				  {
 					  this.calendarResponse = calendarEvent;
@@ -2549,7 +2549,7 @@ public class PunchBackIntentService extends IntentService  {
 					prefsEditor.apply();
 				  }
 				}
-				else if(matchedGroup.getScheduleMode() == 2 && ProfileRuleChecker.findCalendarEvent(matchedGroup, this) == null)
+				else if(matchedGroup.getScheduleMode() == 2 && ProfileRuleChecker.findScheduleDescription(matchedGroup, this) == null)
 				{
 					  audioManager.setRingerMode(AudioManager.RINGER_MODE_SILENT);
 					  prefsEditor.putBoolean("mRingChanged", true);

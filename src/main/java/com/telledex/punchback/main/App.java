@@ -63,4 +63,29 @@ public class App extends Application {
     public void activateSubscription() {
         fullVersion = true;
     }
+
+    private com.telledex.punchback.profileblocker.data.ProfileBlockManager profileBlockManager;
+    private com.telledex.punchback.groups.data.GroupBlockManager groupBlockManager;
+
+    /** Profiles are in every flavour but do-not-disturb, whose home grid has no profiles item. */
+    public boolean isProfileBlockingEnabled() {
+        return !DO_NOT_DISTURB;
+    }
+
+    /** Contact groups are in every flavour but do-not-disturb, like profiles. */
+    public boolean isGroupBlockingEnabled() {
+        return !DO_NOT_DISTURB;
+    }
+
+    public synchronized com.telledex.punchback.profileblocker.data.ProfileBlockManager getProfileBlockManager() {
+        if (profileBlockManager == null)
+            profileBlockManager = new com.telledex.punchback.profileblocker.data.ProfileBlockManager(this);
+        return profileBlockManager;
+    }
+
+    public synchronized com.telledex.punchback.groups.data.GroupBlockManager getGroupBlockManager() {
+        if (groupBlockManager == null)
+            groupBlockManager = new com.telledex.punchback.groups.data.GroupBlockManager(this);
+        return groupBlockManager;
+    }
 }

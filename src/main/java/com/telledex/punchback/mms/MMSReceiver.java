@@ -16,7 +16,7 @@ import com.telledex.punchback.util.DeviceUtil;
 import com.telledex.punchback.groups.data.GroupBlockManager;
 import com.telledex.punchback.groups.data.GroupBlockRule;
 import com.telledex.punchback.main.App;
-import com.telledex.punchback.profileblocker.logic.ProfileRuleChecker;
+import com.telledex.punchback.profileblocker.schedule.ProfileRuleChecker;
 import com.telledex.punchback.profileblocker.data.ProfileBlockManager;
 import com.telledex.punchback.profileblocker.data.ProfileBlockRule;
 
@@ -172,22 +172,22 @@ public class MMSReceiver extends BroadcastReceiver {
 		boolean isBlocked = false;
 		if (blockerEnabled) {
 			ProfileBlockManager manager = App.getInstance().getProfileBlockManager();
-			ArrayList<ProfileBlockRule> rules = manager.getRules();
+			ArrayList<ProfileBlockRule> rules = manager.getProfiles();
 			if (rules == null || rules.size() == 0)
 				return isBlocked;
 
-			ProfileBlockRule matchedRule = manager.findRule(number, rules, contactName);
+			ProfileBlockRule matchedRule = manager.findMatchingProfile(number, rules, contactName);
 			if (matchedRule == null)
 				return isBlocked;
 
 			// Action 0 lets the message through.
-			if (matchedRule.getAction() == 0) {
+			if (matchedRule.getScreenMode() == 0) {
 				return isBlocked;
 			}
 			
 			// A timed rule acts once: the first match marks it expired, and later matches let the
 			// message through.
-			if (matchedRule.isTimed()) {
+			if (matchedRule.isBlockOnce()) {
 				if (matchedRule.isExpired())
 					return isBlocked;
 				else
@@ -196,53 +196,53 @@ public class MMSReceiver extends BroadcastReceiver {
 			
 			// Mode 0 applies regardless of any schedule.
 			if (matchedRule.getScheduleMode() == 0) {
-				if (matchedRule.getAction() == 4) {
+				if (matchedRule.getScreenMode() == 4) {
 					logAndNotify(number, 
 							context.getString(Strings.profileRuleLabel)+" " + matchedRule.getName() + " " +
 					context.getString(Strings.blockedLabel) + " " + context.getString(Strings.manualModeLabel), contactName);
-				} else if (matchedRule.getAction() == 1) {
+				} else if (matchedRule.getScreenMode() == 1) {
 					logAndNotify(number, 
 							context.getString(Strings.profileRuleLabel)+" " + matchedRule.getName() + " " +
 					context.getString(Strings.blockedLabel) + " " + context.getString(Strings.incomingModeLabel), contactName);
 				} else return isBlocked;
 				// Replies go out only after the block was logged, so unknown actions never reply.
-				if (matchedRule.isReplyEnabled()) {
-					DeviceUtil.sendReply(number, matchedRule.getReplyText());
+				if (matchedRule.isAutoResponse()) {
+					DeviceUtil.sendReply(number, matchedRule.getAutoResponseText());
 				}
 				isBlocked = true;
 			} else if (matchedRule.getScheduleMode() == 1) {
-				if (ProfileRuleChecker.isInSchedule(matchedRule, context)) {
-					if (matchedRule.getAction() == 4) {
+				if (ProfileRuleChecker.isInCalendarEvent(matchedRule, context)) {
+					if (matchedRule.getScreenMode() == 4) {
 						logAndNotify(number, 
 								context.getString(Strings.profileRuleLabel)+" " + matchedRule.getName() + " " +
 						context.getString(Strings.blockedLabel) + " " + context.getString(Strings.manualModeLabel) + " " +
 						context.getString(Strings.inScheduleLabel), contactName);
-					} else if (matchedRule.getAction() == 1) {
+					} else if (matchedRule.getScreenMode() == 1) {
 						logAndNotify(number, 
 								context.getString(Strings.profileRuleLabel)+" " + matchedRule.getName() + " " +
 						context.getString(Strings.blockedLabel) + " " + context.getString(Strings.incomingModeLabel) + " " +
 						context.getString(Strings.inScheduleLabel), contactName);
 					} else return isBlocked;
-					if (matchedRule.isReplyEnabled()) {
-						DeviceUtil.sendReply(number, matchedRule.getReplyText());
+					if (matchedRule.isAutoResponse()) {
+						DeviceUtil.sendReply(number, matchedRule.getAutoResponseText());
 					}
 					isBlocked = true;
 				}
 			} else if (matchedRule.getScheduleMode() == 2) {
-				if (!ProfileRuleChecker.isInSchedule(matchedRule, context)) {
-					if (matchedRule.getAction() == 4) {
+				if (!ProfileRuleChecker.isInCalendarEvent(matchedRule, context)) {
+					if (matchedRule.getScreenMode() == 4) {
 						logAndNotify(number, 
 								context.getString(Strings.profileRuleLabel)+" " + matchedRule.getName() + " " +
 						context.getString(Strings.blockedLabel) + " " + context.getString(Strings.manualModeLabel) + " " +
 						context.getString(Strings.outOfScheduleLabel), contactName);
-					} else if (matchedRule.getAction() == 1) {
+					} else if (matchedRule.getScreenMode() == 1) {
 						logAndNotify(number, 
 								context.getString(Strings.profileRuleLabel)+" " + matchedRule.getName() + " " +
 						context.getString(Strings.blockedLabel) + " " + context.getString(Strings.incomingModeLabel) + " " +
 						context.getString(Strings.outOfScheduleLabel), contactName);
 					} else return isBlocked;
-					if (matchedRule.isReplyEnabled()) {
-						DeviceUtil.sendReply(number, matchedRule.getReplyText());
+					if (matchedRule.isAutoResponse()) {
+						DeviceUtil.sendReply(number, matchedRule.getAutoResponseText());
 					}
 					isBlocked = true;
 				}
@@ -261,33 +261,33 @@ public class MMSReceiver extends BroadcastReceiver {
 		boolean isBlocked = false;
 		if (blockerEnabled) {
 			GroupBlockManager manager = App.getInstance().getGroupBlockManager();
-			ArrayList<GroupBlockRule> rules = manager.getRules();
+			ArrayList<GroupBlockRule> rules = manager.getGroups();
 			if (rules == null || rules.size() == 0)
 				return isBlocked;
 			
-			GroupBlockRule matchedRule = manager.findRule(number, rules);
+			GroupBlockRule matchedRule = manager.findMatchingGroup(number, rules);
 			if (matchedRule == null)
 				return isBlocked;
 
-			if (matchedRule.getAction() == 0) {
+			if (matchedRule.getScreenMode() == 0) {
 				return isBlocked;
 			}
 			
 			if (matchedRule.getScheduleMode() == 0) {
-				if (matchedRule.getAction() == 4) {
+				if (matchedRule.getScreenMode() == 4) {
 					logAndNotify(number, 
 							context.getString(Strings.groupRuleLabel)+" " + matchedRule.getName() + " " +
 					context.getString(Strings.blockedLabel) + " " + context.getString(Strings.manualModeLabel), contactName);
-					if (matchedRule.isReplyEnabled()) {
-						DeviceUtil.sendReply(number, matchedRule.getReplyText());
+					if (matchedRule.isAutoResponse()) {
+						DeviceUtil.sendReply(number, matchedRule.getAutoResponseText());
 					}
 					isBlocked = true;
-				} else if (matchedRule.getAction() == 1) {
+				} else if (matchedRule.getScreenMode() == 1) {
 					logAndNotify(number, 
 							context.getString(Strings.groupRuleLabel)+" " + matchedRule.getName() + " " +
 					context.getString(Strings.blockedLabel) + " " + context.getString(Strings.incomingModeLabel), contactName);
-					if (matchedRule.isReplyEnabled()) {
-						DeviceUtil.sendReply(number, matchedRule.getReplyText());
+					if (matchedRule.isAutoResponse()) {
+						DeviceUtil.sendReply(number, matchedRule.getAutoResponseText());
 					}
 					isBlocked = true;
 				}
@@ -297,47 +297,47 @@ public class MMSReceiver extends BroadcastReceiver {
 				String scheduleDesc = ProfileRuleChecker.findScheduleDescription(matchedRule, context);
 				if (scheduleDesc != null) {
 					lastDescription = scheduleDesc;
-					if (matchedRule.getAction() == 4) {
+					if (matchedRule.getScreenMode() == 4) {
 						logAndNotify(number, 
 								context.getString(Strings.profileRuleLabel)+" " + matchedRule.getName() + " " +
 						context.getString(Strings.scheduledBlockedLabel) + " " + context.getString(Strings.manualModeLabel) + " " +
 						context.getString(Strings.inScheduleLabel), contactName);
-						if (matchedRule.isReplyEnabled()) {
+						if (matchedRule.isAutoResponse()) {
 							// With calendar replies on, the schedule description is sent as the
 							// reply unless it equals the literal "no desciption", in which case
 							// the rule's own reply text is used.
-							DeviceUtil.sendReply(number, (useCalendar && lastDescription.compareTo("no desciption") != 0) ? lastDescription : matchedRule.getReplyText());
+							DeviceUtil.sendReply(number, (useCalendar && lastDescription.compareTo("no desciption") != 0) ? lastDescription : matchedRule.getAutoResponseText());
 						}
 						isBlocked = true;
-					} else if (matchedRule.getAction() == 1) {
+					} else if (matchedRule.getScreenMode() == 1) {
 						logAndNotify(number, 
 								context.getString(Strings.profileRuleLabel)+" " + matchedRule.getName() + " " +
 						context.getString(Strings.blockedLabel) + " " + context.getString(Strings.incomingModeLabel) + " " +
 						context.getString(Strings.inScheduleLabel), contactName);
-						if (matchedRule.isReplyEnabled()) {
-							DeviceUtil.sendReply(number, (useCalendar && lastDescription.compareTo("no desciption") != 0) ? lastDescription : matchedRule.getReplyText());
+						if (matchedRule.isAutoResponse()) {
+							DeviceUtil.sendReply(number, (useCalendar && lastDescription.compareTo("no desciption") != 0) ? lastDescription : matchedRule.getAutoResponseText());
 						}
 						isBlocked = true;
 					}
 				}
 			} else if (matchedRule.getScheduleMode() == 2) {
 				if (ProfileRuleChecker.findScheduleDescription(matchedRule, context) == null) {
-					if (matchedRule.getAction() == 4) {
+					if (matchedRule.getScreenMode() == 4) {
 						logAndNotify(number, 
 								context.getString(Strings.profileRuleLabel)+" " + matchedRule.getName() + " " +
 						context.getString(Strings.blockedLabel) + " " + context.getString(Strings.manualModeLabel) + " " +
 						context.getString(Strings.outOfScheduleLabel), contactName);
-						if (matchedRule.isReplyEnabled()) {
-							DeviceUtil.sendReply(number, matchedRule.getReplyText());
+						if (matchedRule.isAutoResponse()) {
+							DeviceUtil.sendReply(number, matchedRule.getAutoResponseText());
 						}
 						isBlocked = true;
-					} else if (matchedRule.getAction() == 1) {
+					} else if (matchedRule.getScreenMode() == 1) {
 						logAndNotify(number, 
 								context.getString(Strings.profileRuleLabel)+" " + matchedRule.getName() + " " +
 						context.getString(Strings.blockedLabel) + " " + context.getString(Strings.incomingModeLabel) + " " +
 						context.getString(Strings.outOfScheduleLabel), contactName);
-						if (matchedRule.isReplyEnabled()) {
-							DeviceUtil.sendReply(number, matchedRule.getReplyText());
+						if (matchedRule.isAutoResponse()) {
+							DeviceUtil.sendReply(number, matchedRule.getAutoResponseText());
 						}
 						isBlocked = true;
 					}
