@@ -4,6 +4,9 @@ import android.app.Application;
 import android.content.Context;
 import android.os.Build;
 
+import com.telledex.punchback.groups.data.GroupBlockManager;
+import com.telledex.punchback.profileblocker.data.ProfileBlockManager;
+
 /**
  * The application. It knows the build flavour, the billing state and whether the blocker is on.
  */
@@ -18,6 +21,9 @@ public class App extends Application {
 
     // Unpaid until a purchase or a verified subscription activates the full version.
     private boolean fullVersion;
+
+    private ProfileBlockManager profileBlockManager;
+    private GroupBlockManager groupBlockManager;
 
     public static App getInstance() {
         return instance;
@@ -62,5 +68,27 @@ public class App extends Application {
 
     public void activateSubscription() {
         fullVersion = true;
+    }
+
+    /** Profiles are in every flavour but do-not-disturb, whose home grid has no profiles item. */
+    public boolean isProfileBlockingEnabled() {
+        return !DO_NOT_DISTURB;
+    }
+
+    /** Contact groups are in every flavour but do-not-disturb, like profiles. */
+    public boolean isGroupBlockingEnabled() {
+        return !DO_NOT_DISTURB;
+    }
+
+    public synchronized ProfileBlockManager getProfileBlockManager() {
+        if (profileBlockManager == null)
+            profileBlockManager = new ProfileBlockManager(this);
+        return profileBlockManager;
+    }
+
+    public synchronized GroupBlockManager getGroupBlockManager() {
+        if (groupBlockManager == null)
+            groupBlockManager = new GroupBlockManager(this);
+        return groupBlockManager;
     }
 }

@@ -22,4 +22,6 @@ public final class LayoutIds {
     public static final int changePasswordDialog = R.layout.change_password_dialog;
     public static final int blockerPasswordDialog = R.layout.blocker_password_dialog;
     public static final int passwordDlg = R.layout.password_dlg;
+    public static final int ruleList = R.layout.rule_list;
+    public static final int ruleEdit = R.layout.rule_edit;
 }

@@ -39,4 +39,16 @@ public final class ViewIds {
     public static final int newBlockerPasswordInput = R.id.newBlockerPasswordInput;
     public static final int confirmBlockerPasswordInput = R.id.confirmBlockerPasswordInput;
     public static final int passwordEdit = R.id.passwordEdit;
+    public static final int addRuleButton = R.id.addRuleButton;
+    public static final int ruleName = R.id.ruleName;
+    public static final int ruleContactGroup = R.id.ruleContactGroup;
+    public static final int ruleNumbers = R.id.ruleNumbers;
+    public static final int ruleScreenMode = R.id.ruleScreenMode;
+    public static final int ruleScheduleMode = R.id.ruleScheduleMode;
+    public static final int ruleBlockOnce = R.id.ruleBlockOnce;
+    public static final int ruleLimitedUse = R.id.ruleLimitedUse;
+    public static final int ruleExpired = R.id.ruleExpired;
+    public static final int ruleEraseCallLog = R.id.ruleEraseCallLog;
+    public static final int ruleAutoResponse = R.id.ruleAutoResponse;
+    public static final int ruleAutoResponseText = R.id.ruleAutoResponseText;
 }
