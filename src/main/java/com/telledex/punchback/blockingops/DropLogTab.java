@@ -72,6 +72,7 @@ public class DropLogTab extends TabActivity
 				logDatabase.open();
 				logDatabase.clearDropLog();
 				logDatabase.close();
+				((DropLogDisplay) getCurrentActivity()).refreshList();
 				break;
 
 			case 3:

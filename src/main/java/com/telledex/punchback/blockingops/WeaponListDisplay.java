@@ -88,6 +88,7 @@ public class WeaponListDisplay extends ListActivity {
 		
 		Button button = (Button)findViewById(ViewIds.weapon_pick_button);
 		button.setOnClickListener(pickButtonListener);
+		findViewById(ViewIds.weapon_stop_button).setOnClickListener(pickerItemListener);
 		
 		// Long-pressing a row opens the context menu with the delete entry.
 		registerForContextMenu(this.getListView());
@@ -372,6 +373,7 @@ public class WeaponListDisplay extends ListActivity {
         			pendingName = name;
         			
         			//showDialog to ask user for input, passing pendingName to show previous url
+        			removeDialog(5);
         			showDialog(5);
 
         			break;
@@ -453,8 +455,7 @@ public class WeaponListDisplay extends ListActivity {
         		
         		break;
         	}
-        	// showDialog creates each id once and reuses it, so this prefill uses the pendingName
-        	// present at first creation.
+        	// onActivityResult removes this dialog before showing it, so each pick prefills its own name.
         	case 5:
         	{
         		//create a new dialog

@@ -21,4 +21,11 @@ public final class DrawableIds {
     public static final int feedbackIcon = R.drawable.feedback_icon;
     public static final int helpIcon = R.drawable.help_icon;
     public static final int whatsNewIcon = R.drawable.whatsnew_icon;
+    public static final int dialog_icon = R.drawable.dialog_icon;
+    public static final int menu_add = R.drawable.menu_add;
+    public static final int menu_exit = R.drawable.exit_icon;
+    public static final int exitIcon = R.drawable.exit_icon;
+    public static final int callTabIcon = R.drawable.call_tab_icon;
+    public static final int messageTabIcon = R.drawable.message_tab_icon;
+    public static final int clearLogIcon = R.drawable.clear_log_icon;
 }

@@ -1,0 +1,20 @@
+package com.telledex.punchback.blockingops;
+
+import android.content.DialogInterface;
+
+/**
+ * Cancel: clears nothing; the dialog dismisses itself.
+ */
+final class ClearCancelListener implements DialogInterface.OnClickListener
+{
+  final WeaponListDisplay display;
+
+  ClearCancelListener(WeaponListDisplay paramWeaponListDisplay)
+  {
+    this.display = paramWeaponListDisplay;
+  }
+
+  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  {
+  }
+}

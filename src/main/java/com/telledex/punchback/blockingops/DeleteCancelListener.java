@@ -1,0 +1,20 @@
+package com.telledex.punchback.blockingops;
+
+import android.content.DialogInterface;
+
+/**
+ * Cancel: deletes nothing; the dialog dismisses itself.
+ */
+final class DeleteCancelListener implements DialogInterface.OnClickListener
+{
+  final WeaponListDisplay display;
+
+  DeleteCancelListener(WeaponListDisplay paramWeaponListDisplay)
+  {
+    this.display = paramWeaponListDisplay;
+  }
+
+  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  {
+  }
+}

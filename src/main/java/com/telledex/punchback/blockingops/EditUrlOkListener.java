@@ -1,0 +1,30 @@
+package com.telledex.punchback.blockingops;
+
+import android.content.DialogInterface;
+import android.view.View;
+import android.widget.EditText;
+
+import com.telledex.punchback.res.ViewIds;
+
+/**
+ * Adds a weapon that plays the picked file, as edited in the dialog, named after the file, and
+ * refreshes the list.
+ */
+final class EditUrlOkListener implements DialogInterface.OnClickListener
+{
+  final WeaponListDisplay display;
+  private final View view;
+
+  EditUrlOkListener(WeaponListDisplay paramWeaponListDisplay, View paramView)
+  {
+    this.display = paramWeaponListDisplay;
+    this.view = paramView;
+  }
+
+  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  {
+    String path = ((EditText)this.view.findViewById(ViewIds.url_field)).getText().toString();
+    this.display.database.insertWeapon(path.substring(path.lastIndexOf('/') + 1), path, path);
+    this.display.refreshList();
+  }
+}

@@ -1,0 +1,20 @@
+package com.telledex.punchback.blockingops;
+
+import android.content.DialogInterface;
+
+/**
+ * OK on the playback error: does nothing; the dialog dismisses itself.
+ */
+final class ErrorOkListener implements DialogInterface.OnClickListener
+{
+  final WeaponListDisplay display;
+
+  ErrorOkListener(WeaponListDisplay paramWeaponListDisplay)
+  {
+    this.display = paramWeaponListDisplay;
+  }
+
+  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  {
+  }
+}
