@@ -8,4 +8,5 @@ import com.telledex.punchback.R;
 public final class ArrayIds {
     // Private SMS mailbox.
     public static final int smsEditSources = R.array.smsEditSources;
+    public static final int weapon_types = R.array.weapon_types;
 }
