@@ -49,7 +49,7 @@ public class PagerActivity extends AppCompatActivity {
 			this.getWindow().setStatusBarColor(ContextCompat.getColor(this, ColorIds.statusBar));
 		}
 		setContentView(LayoutIds.pagerActivity);
-		pagerAdapter = new InstructionPagerAdapter(this, d());
+		pagerAdapter = new InstructionPagerAdapter(this, getSupportFragmentManager());
 		
 
 		nextButton = (ImageButton)findViewById(ViewIds.pagerNext);
@@ -66,9 +66,9 @@ public class PagerActivity extends AppCompatActivity {
 		dots = new ImageView[] {dot1, dot2, dot3, dot4, dot5, dot6};
 		
 		viewPager = (ViewPager)findViewById(ViewIds.pagerViewPager);
-		viewPager.a(pagerAdapter);
+		viewPager.setAdapter(pagerAdapter);
 		
-		viewPager.a(currentPage);
+		viewPager.setCurrentItem(currentPage);
 		updateDots(currentPage);
 		
 		final int color1 = ContextCompat.getColor(this, ColorIds.pageColor1);
@@ -82,7 +82,7 @@ public class PagerActivity extends AppCompatActivity {
 		
 		// Colour transition according to swipe
 		final ArgbEvaluator evaluator = new ArgbEvaluator();
-		viewPager.a(new PagerPageChangeListener(this, evaluator, colors, color1, color2, color3,
+		viewPager.addOnPageChangeListener(new PagerPageChangeListener(this, evaluator, colors, color1, color2, color3,
 				color4, color5, color6));
 		nextButton.setOnClickListener(new PagerNextListener(this));
 		skipButton.setOnClickListener(new PagerSkipListener(this));

@@ -10,7 +10,7 @@ final class PagerNextListener implements View.OnClickListener {
 	@Override
 	public final void onClick(final View v) {
 		owner.currentPage++;
-		owner.viewPager.b(owner.currentPage);
+		owner.viewPager.setCurrentItem(owner.currentPage);
 	}
 	
 	final PagerActivity owner;

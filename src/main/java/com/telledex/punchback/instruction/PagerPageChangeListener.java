@@ -1,10 +1,10 @@
 package com.telledex.punchback.instruction;
 
 import android.animation.ArgbEvaluator;
-import android.support.v4.view.cp;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 
-final class PagerPageChangeListener implements cp {
+final class PagerPageChangeListener implements ViewPager.OnPageChangeListener {
 
     private final ArgbEvaluator evaluator;
     private final int[] colors;
@@ -30,7 +30,7 @@ final class PagerPageChangeListener implements cp {
     }
 
     @Override
-    public final void a(final int position, final float positionOffset) {
+    public final void onPageScrolled(final int position, final float positionOffset, final int positionOffsetPixels) {
         // Color transition
         final int nextPos;
         if (position != 5) {
@@ -43,7 +43,7 @@ final class PagerPageChangeListener implements cp {
     }
 
     @Override
-    public final void a(final int position) {
+    public final void onPageSelected(final int position) {
         owner.currentPage = position;
         owner.updateDots(owner.currentPage);
         switch (position) {
@@ -56,6 +56,10 @@ final class PagerPageChangeListener implements cp {
         }
         owner.nextButton.setVisibility(position == 5 ? View.GONE : View.VISIBLE);
         owner.doneButton.setVisibility(position == 5 ? View.VISIBLE : View.GONE);
+    }
+
+    @Override
+    public final void onPageScrollStateChanged(final int state) {
     }
 
 	final PagerActivity owner;

@@ -33,7 +33,7 @@ final class SmsPasswordSetListener implements DialogInterface.OnClickListener {
 				password.compareTo(passwordConfirm) != 0)
 			owner.showDialog(2);
 		else {
-			owner.editor.putBoolean("enablesmspassword", true);
+			owner.editor.putBoolean("enablepassword", true);
 			owner.editor.putString("currpassword", password);
 			owner.editor.apply();
 		}

@@ -21,4 +21,8 @@ public final class DrawableIds {
     public static final int feedbackIcon = R.drawable.feedback_icon;
     public static final int helpIcon = R.drawable.help_icon;
     public static final int whatsNewIcon = R.drawable.whatsnew_icon;
+    // Guides, about, what is new and the intro pager (issue 13).
+    public static final int dialogIcon = R.drawable.dialog_icon;
+    public static final int dotSelected = R.drawable.dot_selected;
+    public static final int dotUnselected = R.drawable.dot_unselected;
 }
