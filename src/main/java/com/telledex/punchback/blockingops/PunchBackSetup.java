@@ -79,6 +79,7 @@ public class PunchBackSetup extends Activity {
         toolbox.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, new String[] {
                 getString(StringIds.feedback), getString(StringIds.help), getString(StringIds.whatIsNew),
                 getString(StringIds.monitor) }));
+        toolbox.setOnItemClickListener(new SetupSecondaryMenuListener(this));
 
         // The first-run tour, once the grid is laid out.
         handler.sendEmptyMessageDelayed(910, 1000);
@@ -217,7 +218,8 @@ public class PunchBackSetup extends Activity {
                         .setNeutralButton(StringIds.later, new IgnoreClickListener10(this)).create();
             case 14: // manufacturer reminder
                 builder.setMessage(StringIds.manufacturerMessage).setNegativeButton(StringIds.dontShowAgain,
-                        new DoNotShowManufacturerReminderListener(this));
+                        new DoNotShowManufacturerReminderListener(this))
+                        .setPositiveButton(StringIds.deviceIssueTitle, new OpenDeviceIssueGuideListener(this));
                 if (blockerPrefs.getBoolean("show_low_profile_mode", true))
                     builder.setNeutralButton(StringIds.lowProfileMode, new ShowUnsetDialog13Listener(this));
                 return builder.create();

@@ -188,4 +188,5 @@ public final class StringIds {
     public static final int wrongPassword = R.string.wrongPassword;
     public static final int idleTimeoutTitle = R.string.idleTimeoutTitle;
     public static final int updateHistory = R.string.updateHistory;
+    public static final int deviceIssueTitle = R.string.deviceIssueTitle;
 }
