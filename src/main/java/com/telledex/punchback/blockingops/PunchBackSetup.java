@@ -202,12 +202,14 @@ public class PunchBackSetup extends Activity {
                         .setNeutralButton(StringIds.later, new IgnoreClickListener3(this)).create();
             case 10: // data to back up
                 return builder.setMessage(StringIds.dataFoundMessage)
+                        .setPositiveButton(StringIds.dropbox, new OpenDropboxListener(this))
                         .setNegativeButton(android.R.string.cancel, new IgnoreClickListener4(this)).create();
             case 11:
                 return builder.setMessage(StringIds.noDataMessage)
                         .setPositiveButton(android.R.string.ok, new IgnoreClickListener5(this)).create();
             case 12: // backup
                 return builder.setMessage(StringIds.backupMessage)
+                        .setPositiveButton(StringIds.dropbox, new OpenDropboxListener(this))
                         .setNeutralButton(StringIds.checkData, new DatabaseCheckClickListener(this))
                         .setNegativeButton(android.R.string.cancel, new IgnoreClickListener6(this)).create();
             case 13: // low-profile mode offer

@@ -47,9 +47,13 @@ public final class DownloadTask extends AsyncTask<Void, Long, Boolean>
 
 		progressDialog = new ProgressDialog(context);
 		progressDialog.setMessage("Downloading backups");
+		progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
 		progressDialog.setButton("Cancel", new DownloadCancelListener(this));
 		progressDialog.show();
 	}
+
+	/** Publishes the bytes received for the progress listener, as publishProgress is protected. */
+	static void access$000(DownloadTask task, long bytes) { task.publishProgress(bytes); }
 
 	@Override
 	protected Boolean doInBackground(Void... params) 

@@ -111,7 +111,7 @@ public class DropboxMain extends Activity
         super.onResume();
         com.dropbox.client2.android.a_2 session = (com.dropbox.client2.android.a_2) this.session.a();
 
-        if (com.dropbox.client2.android.a_2.a()) {
+        if (session.a()) {
             try {
             	session.b();
                 j tokens = session.d();

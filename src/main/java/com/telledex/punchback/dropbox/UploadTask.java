@@ -51,6 +51,9 @@ public final class UploadTask extends AsyncTask<Void, Long, Boolean> {
         progressDialog.show();
     }
 
+    /** Publishes the bytes sent for the progress listener, as publishProgress is protected. */
+    static void access$000(UploadTask task, long bytes) { task.publishProgress(bytes); }
+
     @Override
     protected Boolean doInBackground(Void... params) {
         return uploadFile();

@@ -40,4 +40,6 @@ public final class LayoutIds {
     public static final int guideIdleTimeoutDialog = R.layout.guide_idle_timeout_dialog;
     public static final int pagerActivity = R.layout.pager_activity;
     public static final int pagerPage = R.layout.pager_page;
+    // Dropbox backup and restore.
+    public static final int dropbox_main = R.layout.dropbox_main;
 }

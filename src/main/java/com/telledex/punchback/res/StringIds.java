@@ -188,4 +188,19 @@ public final class StringIds {
     public static final int wrongPassword = R.string.wrongPassword;
     public static final int idleTimeoutTitle = R.string.idleTimeoutTitle;
     public static final int updateHistory = R.string.updateHistory;
+    // Dropbox backup and restore.
+    public static final int dropbox = R.string.dropbox;
+    public static final int dropbox_link = R.string.dropbox_link;
+    public static final int dropbox_unlink = R.string.dropbox_unlink;
+    public static final int dropbox_auth_error = R.string.dropbox_auth_error;
+    public static final int dropbox_error_network = R.string.dropbox_error_network;
+    public static final int dropbox_error_response = R.string.dropbox_error_response;
+    public static final int dropbox_error_other = R.string.dropbox_error_other;
+    public static final int upload_done = R.string.upload_done;
+    public static final int upload_error_file = R.string.upload_error_file;
+    public static final int upload_error_incomplete = R.string.upload_error_incomplete;
+    public static final int download_done = R.string.download_done;
+    public static final int download_error_local_file = R.string.download_error_local_file;
+    public static final int download_error_no_folder = R.string.download_error_no_folder;
+    public static final int download_error_incomplete = R.string.download_error_incomplete;
 }

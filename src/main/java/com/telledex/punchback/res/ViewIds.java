@@ -94,4 +94,10 @@ public final class ViewIds {
     public static final int pagerMenuAction = R.id.pagerMenuAction;
     public static final int pagerPageTitle = R.id.pagerPageTitle;
     public static final int pagerPageText = R.id.pagerPageText;
+    // Dropbox backup and restore.
+    public static final int auth_button = R.id.auth_button;
+    public static final int upload_form = R.id.upload_form;
+    public static final int status_text = R.id.status_text;
+    public static final int restore_button = R.id.restore_button;
+    public static final int backup_button = R.id.backup_button;
 }
