@@ -40,4 +40,7 @@ public final class LayoutIds {
     public static final int guideIdleTimeoutDialog = R.layout.guide_idle_timeout_dialog;
     public static final int pagerActivity = R.layout.pager_activity;
     public static final int pagerPage = R.layout.pager_page;
+    // Ring volume and FAQ pages (issue 7).
+    public static final int increaseRingVolume = R.layout.increase_ring_volume;
+    public static final int operation = R.layout.operation;
 }

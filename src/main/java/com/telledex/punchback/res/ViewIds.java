@@ -94,4 +94,8 @@ public final class ViewIds {
     public static final int pagerMenuAction = R.id.pagerMenuAction;
     public static final int pagerPageTitle = R.id.pagerPageTitle;
     public static final int pagerPageText = R.id.pagerPageText;
+    // Ring volume and FAQ pages (issue 7).
+    public static final int ringVolumeMessage = R.id.ringVolumeMessage;
+    public static final int ringVolumeDone = R.id.ringVolumeDone;
+    public static final int operationWebView = R.id.operationWebView;
 }

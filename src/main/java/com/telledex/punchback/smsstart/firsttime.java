@@ -36,7 +36,7 @@ public class firsttime extends Activity {
         webView = (WebView) findViewById(ViewIds.firstTimeWebView);
         webView.setWebViewClient(new FirstTimeWebViewClient(this));
         
-        String language_code = AndroidVersion.getAssetBaseUrl(this);        
+        String language_code = AndroidVersion.getPagePath(this);        
         webView.loadUrl(language_code + "firsttime.htm");
         
         View traditionalButton = findViewById(ViewIds.traditionalButton);

@@ -19,8 +19,13 @@ public final class AndroidVersion {
     }
 
     /** Where the app's own web pages (assets) are loaded from; a page's file name follows. */
-    public static String getAssetBaseUrl(Context context) {
+    public static String getPagePath(Context context) {
         return "file:///android_asset/";
+    }
+
+    /** Messages are screened while the blocker is on. */
+    public static boolean isSupported(Context context) {
+        return App.getInstance().isServiceEnabled();
     }
 
     /**

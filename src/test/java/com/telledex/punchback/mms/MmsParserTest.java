@@ -1,0 +1,42 @@
+package com.telledex.punchback.mms;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import java.io.ByteArrayInputStream;
+import java.util.Arrays;
+
+import org.junit.Test;
+
+public class MmsParserTest {
+    /** An m-notification-ind as a WAP push carries it; From has a charset (UTF-8) before its text. */
+    static byte[] notification() {
+        byte[] from = "+15551234567/TYPE=PLMN".getBytes();
+        byte[] head = {(byte) 0x8C, (byte) 0x82,               // message type: m-notification-ind
+                (byte) 0x98, 'T', '1', 0,                       // transaction id
+                (byte) 0x8D, (byte) 0x92,                       // version 1.2
+                (byte) 0x89, (byte) (from.length + 4), (byte) 0x80, // From: length, address present
+                (byte) (from.length + 2), (byte) 0xEA};         // encoded string: length, charset 106
+        byte[] tail = {0, (byte) 0x8A, (byte) 0x80,             // end of text; message class personal
+                (byte) 0x8E, 2, 0x0B, (byte) 0xB8,              // size 3000 (long integer)
+                (byte) 0x83, 'h', 't', 't', 'p', ':', '/', '/', 'm', 0}; // content location
+        byte[] pdu = Arrays.copyOf(head, head.length + from.length + tail.length);
+        System.arraycopy(from, 0, pdu, head.length, from.length);
+        System.arraycopy(tail, 0, pdu, head.length + from.length, tail.length);
+        return pdu;
+    }
+
+    @Test
+    public void readsTypeAndSenderOfNotification() {
+        MmsPdu pdu = MmsParser.parse(new ByteArrayInputStream(notification()));
+        assertEquals(130, pdu.getMessageType());
+        assertEquals("+15551234567", pdu.getFrom().getString());
+    }
+
+    @Test
+    public void brokenPduGivesNull() {
+        byte[] pdu = notification();
+        assertNull(MmsParser.parse(new ByteArrayInputStream(Arrays.copyOf(pdu, 16)))); // cut inside From
+        assertNull(MmsParser.parse(new ByteArrayInputStream(Arrays.copyOfRange(pdu, 2, pdu.length)))); // no type first
+    }
+}
