@@ -42,4 +42,7 @@ public final class LayoutIds {
     public static final int pagerPage = R.layout.pager_page;
     // Dropbox backup and restore.
     public static final int dropbox_main = R.layout.dropbox_main;
+    // Ring volume and FAQ pages (issue 7).
+    public static final int increaseRingVolume = R.layout.increase_ring_volume;
+    public static final int operation = R.layout.operation;
 }

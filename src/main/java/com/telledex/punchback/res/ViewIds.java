@@ -100,4 +100,8 @@ public final class ViewIds {
     public static final int status_text = R.id.status_text;
     public static final int restore_button = R.id.restore_button;
     public static final int backup_button = R.id.backup_button;
+    // Ring volume and FAQ pages (issue 7).
+    public static final int ringVolumeMessage = R.id.ringVolumeMessage;
+    public static final int ringVolumeDone = R.id.ringVolumeDone;
+    public static final int operationWebView = R.id.operationWebView;
 }
