@@ -20,13 +20,13 @@ final class AddNumberDialogListener implements DialogInterface.OnClickListener {
         this.owner.getResources().getStringArray(R.array.add_number_options_short);
         switch (which) {
         case 0:
-            DeviceUtil.pickContact(this.owner);
+            DeviceUtil.pickFromContacts(this.owner);
             break;
         case 1:
             DeviceUtil.pickFromCallLog(this.owner);
             break;
         case 2:
-            DeviceUtil.enterNumberManually(this.owner);
+            DeviceUtil.showNumberInput(this.owner, 2);
             break;
         default:
             break;

@@ -22,7 +22,7 @@ final class AddNumberOptionsListener implements DialogInterface.OnClickListener 
         this.owner.getResources().getStringArray(R.array.add_number_options);
         switch (which) {
         case 0:
-            DeviceUtil.pickContact(this.owner);
+            DeviceUtil.pickFromContacts(this.owner);
             break;
         case 1:
             DeviceUtil.pickFromCallLog(this.owner);

@@ -23,6 +23,6 @@ final class DeleteWhiteEntryListener implements DialogInterface.OnClickListener 
         this.owner.whiteListDb.deleteNumber(number);
         this.owner.whiteListDb.close();
         this.owner.whiteListEntries.remove(this.position);
-        this.owner.refreshWhiteList();
+        EditWhiteListWnd.markWhiteListChanged(this.owner);
     }
 }

@@ -91,12 +91,12 @@ public class EditWhiteListWnd extends ListActivity {
         // service is off.
         if (App.getInstance().isSafeCall())
         {
-        if (!com.telledex.punchback.listops.AndroidVersion.isServiceOn(this))
+        if (!App.getInstance().isServiceEnabled())
         	showDialog(1);
         }
         
         boolean fullVersion = App.getInstance().isFullVersion();
-        boolean ads = App.getInstance().isAmazonStore();
+        boolean ads = App.getInstance().isAmazonBuild();
       
         if (App.getInstance().isSafeCall() && !fullVersion)
         {
@@ -248,7 +248,7 @@ public class EditWhiteListWnd extends ListActivity {
         
     	// The menu resource depends on the build: SafeCall in the store build, SafeCall, or the
     	// plain list. Items handled in onOptionsItemSelected come from these menus.
-    	if (App.getInstance().isAmazonStore() && App.getInstance().isSafeCall())
+    	if (App.getInstance().isAmazonBuild() && App.getInstance().isSafeCall())
     	{
     		inflater.inflate(R.menu.whitelist_safecall_amazon, menu);
     	}
@@ -262,7 +262,7 @@ public class EditWhiteListWnd extends ListActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
     	// The store check comes first, so in that build the upgrade item is never handled, even
     	// for SafeCall.
-    	if (App.getInstance().isAmazonStore())
+    	if (App.getInstance().isAmazonBuild())
     	{
     		if (item.getItemId() == R.id.guide) {
 	            startActivity(new Intent(this, GuideWhiteListWndSafeCall.class));
@@ -349,7 +349,7 @@ public class EditWhiteListWnd extends ListActivity {
             // A blank name falls back to the contact lookup, and to "Unknown" if that also yields
             // null.
             if (caller == null || caller.trim().length()==0)
-                caller = com.telledex.punchback.listops.DeviceUtil.getContactName(number, this);
+                caller = com.telledex.punchback.util.DeviceUtil.getContactName(number, this);
             if (caller == null) {
                 caller = "Unknown";
             }
@@ -411,7 +411,9 @@ public class EditWhiteListWnd extends ListActivity {
             int volumelevel = data.getIntExtra("volumelevel", 0);
             long rowid = data.getLongExtra("rowid", 0);
             String custommsg = "";
+            whiteListDb.open();
             whiteListDb.updateWhiteListNumber(rowid, number, caller, contact_id, block_caller_id, unmute, unmutenotification, filtermsg, volumelevel, custommsg);
+            whiteListDb.close();
         }
     }
     

@@ -20,6 +20,7 @@ final class FilterTimerOpenListener implements View.OnClickListener {
         }
         if (!this.owner.isInputValid())
             return;
+        this.owner.saveFilter();
         Intent intent = new Intent(this.owner, EditTimerListWnd.class);
         intent.putExtra("phonenumber", this.owner.phoneNumber);
         intent.putExtra("msgfiltername", this.owner.filterName);

@@ -11,9 +11,10 @@ final class SaveFilterClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Invalid input leaves the editor open; valid input just closes it.
+        // Invalid input leaves the editor open; valid input is stored and closes it.
         if (!this.owner.isInputValid())
             return;
+        this.owner.saveFilter();
         this.owner.finish();
     }
 }

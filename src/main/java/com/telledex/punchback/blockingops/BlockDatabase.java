@@ -82,6 +82,16 @@ public class BlockDatabase extends SQLiteOpenHelper {
 		return getWritableDatabase().insert("blacklist", null, values);
 	}
 
+	/** Replaces the values of the black-list entry with this _id. */
+	public void updateBlackListNumber(long rowId, String number, String callerId, String weaponName, int screenMode,
+			int smsBlockingMode, long contactId, int filterType, int useTimer, int blockCallerId,
+			String msgFilterName, String filterText, int replyEnabled) {
+		getWritableDatabase().execSQL("UPDATE blacklist SET number = ?, callerid = ?, weaponname = ?, screenmode = ?,"
+				+ " smsblockingmode = ?, contactid = ?, filtertype = ?, usetimer = ?, blockcallerid = ?, msgfiltername = ?,"
+				+ " filtertext = ?, replyenabled = ? WHERE _id = ?", new Object[] {number, callerId, weaponName, screenMode,
+				smsBlockingMode, contactId, filterType, useTimer, blockCallerId, msgFilterName, filterText, replyEnabled, rowId});
+	}
+
 	/**
 	 * The black-list entry for calls (isCall) or messages whose number matches, or null. A dialable
 	 * number also matches other formattings of it ("+1 555-123-4567" and "5551234567"). The caller id
@@ -159,6 +169,12 @@ public class BlockDatabase extends SQLiteOpenHelper {
 		values.put("days", days);
 		values.put("msgfiltername", filterName);
 		getWritableDatabase().insert("timers", null, values);
+	}
+
+	/** The timers of this number's message filter. */
+	public Cursor fetchTimers(String phone, String filterName) {
+		return copy(getWritableDatabase().query("timers", null, "phone = ? AND msgfiltername = ?",
+				new String[] {phone, filterName}, null, null, "_id"));
 	}
 
 	public void deleteTimer(String phone, int startHour, int endHour, int startMinute, int endMinute, String days) {

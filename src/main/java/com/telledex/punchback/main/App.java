@@ -2,6 +2,7 @@ package com.telledex.punchback.main;
 
 import android.app.Application;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Build;
 
 import com.telledex.punchback.groups.data.GroupBlockManager;
@@ -18,6 +19,7 @@ public class App extends Application {
     private static final boolean DO_NOT_DISTURB = false;
     private static final boolean MONITOR = false;
     private static final boolean AMAZON = false;
+    private static final boolean SAFE_CALL = false;
 
     // Unpaid until a purchase or a verified subscription activates the full version.
     private boolean fullVersion;
@@ -45,6 +47,20 @@ public class App extends Application {
 
     public boolean isAmazonBuild() {
         return AMAZON;
+    }
+
+    public boolean isSafeCall() {
+        return SAFE_CALL;
+    }
+
+    /** The unpaid app shows ads; the full version shows none. */
+    public boolean isAdSupported() {
+        return !fullVersion;
+    }
+
+    /** A device without telephony can neither send nor receive messages. */
+    public boolean isSmsUnavailable() {
+        return !getPackageManager().hasSystemFeature(PackageManager.FEATURE_TELEPHONY);
     }
 
     /** The system's default-SMS-app choice exists from Android 4.4 on. */

@@ -7,11 +7,15 @@ import android.app.NotificationManager;
 import android.app.SearchManager;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
 import android.os.Build;
 import android.provider.CallLog;
 import android.provider.ContactsContract;
 import android.provider.Telephony;
 import android.telephony.SmsManager;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 
 import com.telledex.punchback.blockingops.PunchBackService;
 import com.telledex.punchback.main.App;
@@ -96,5 +100,24 @@ public final class DeviceUtil {
     /** A password that the calculator can type, to open the app when its icon is hidden: digits only. */
     public static boolean isPasswordValid(String password) {
         return password.matches("[0-9]+");
+    }
+
+    /** The name of the contact with this number, or null. */
+    public static String getContactName(String number, Context context) {
+        if (number == null || number.length() == 0)
+            return null;
+        Cursor cursor = context.getContentResolver().query(Uri.withAppendedPath(ContactsContract.PhoneLookup.CONTENT_FILTER_URI,
+                Uri.encode(number)), new String[] {ContactsContract.PhoneLookup.DISPLAY_NAME}, null, null, null);
+        String name = cursor != null && cursor.moveToFirst() ? cursor.getString(0) : null;
+        if (cursor != null)
+            cursor.close();
+        return name;
+    }
+
+    /** Opens the keyboard (flags as InputMethodManager.showSoftInput takes) on the screen's focused field, the number. */
+    public static void showNumberInput(Activity activity, int flags) {
+        View field = activity.getCurrentFocus();
+        if (field != null)
+            ((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(field, flags);
     }
 }
