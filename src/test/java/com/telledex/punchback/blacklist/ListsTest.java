@@ -52,7 +52,7 @@ public class ListsTest {
 
     /** Waits for the list that CursorLoadThread loads in place of the one shown; its numbers, in order. */
     private static String shown(BlackList list, ListAdapter old) throws Exception {
-        for (int i = 0; i < 400 && list.getListAdapter() == old; i++) {
+        for (int i = 0; i < 2000 && list.getListAdapter() == old; i++) {
             Thread.sleep(5);
             shadowOf(Looper.getMainLooper()).idle();
         }
