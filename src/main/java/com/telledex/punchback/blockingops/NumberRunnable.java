@@ -1,6 +1,6 @@
 package com.telledex.punchback.blockingops;
 
-import com.telledex.punchback.listops.DeviceUtil;
+import com.telledex.punchback.util.DeviceUtil;
 
 final class NumberRunnable implements Runnable {
 	final ServiceHandler handler;

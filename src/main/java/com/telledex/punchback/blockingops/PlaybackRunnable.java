@@ -23,7 +23,7 @@ final class PlaybackRunnable implements Runnable {
 			// service context.
 			intent.setFlags(0x10000000);
 			service.startActivity(intent);
-			PunchBackIntentService.access$600(service);
+			PunchBackIntentService.resetDefaultSound(service);
 		} else if (service.usingCustomSound) {
 			if (service.weaponUri == null && service.ringtoneResource != 0) {
 				service.mediaPlayer = MediaPlayer.create(service,
@@ -46,7 +46,7 @@ final class PlaybackRunnable implements Runnable {
 					e.printStackTrace();
 				}
 			}
-			PunchBackIntentService.access$800(service);
+			PunchBackIntentService.resetCustomSound(service);
 		}
 	}
 }

@@ -20,7 +20,7 @@ final class PopupAnswerClickListener implements android.view.View.OnClickListene
 			// run.
 			wnd.popupHandler.sendEmptyMessageDelayed(800, 1000L);
 			if (wnd.initialized)
-				InCallPopUpWnd.access$1100(wnd);
+				InCallPopUpWnd.addNumberToBlockList(wnd);
 			if (wnd.pending) {
 				Intent intent = new Intent(wnd, ProfileListDisplay.class);
 				intent.putExtra("number", wnd.number);

@@ -19,9 +19,9 @@ final class PopupHandler extends Handler {
 	 */
 	public final void handleMessage(Message message) {
 		if (message.what == 800)
-			InCallPopUpWnd.access$1300(wnd.context);
+			InCallPopUpWnd.startPunchBackIntentService(wnd.context);
 		else if (message.what == 801)
-			InCallPopUpWnd.access$1300(wnd.context);
+			InCallPopUpWnd.startPunchBackIntentService(wnd.context);
 		else if (message.what == 802)
 			if (wnd.newEndMode) {
 				// Simulate a press of the headset button

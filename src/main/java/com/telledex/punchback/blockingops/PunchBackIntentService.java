@@ -148,7 +148,7 @@ public class PunchBackIntentService extends IntentService  {
 	
 	private String calendarResponse=null;
 	private boolean inCallPopup=false;
-	private FilterChangeReceiver callReceiver; 
+	private SettingsReceiver callReceiver; 
 	
 	private String scratchTextOne="";
 	private String scratchTextTwo="";
@@ -156,7 +156,7 @@ public class PunchBackIntentService extends IntentService  {
 	
 	boolean callActionPending = false;
 	int actionRetryCount = 0;
-	private Runnable pendingTask = new ServiceRunnable(this);
+	private Runnable pendingTask = new PlaybackRunnable(this);
 
 	public PunchBackIntentService() {
 		super("");
@@ -316,11 +316,14 @@ public class PunchBackIntentService extends IntentService  {
 		 
 		 // The receiver listens for filter changes and listener start. onDestroy unregisters it,
 		 // so the two calls must stay paired.
-		 callReceiver = new FilterChangeReceiver(this, (byte) 0);
+		 callReceiver = new SettingsReceiver(this, (byte) 0);
 			final IntentFilter callIntentFilter = new IntentFilter();
 			callIntentFilter.addAction("com.telledex.punchback.filterchanged");
 			callIntentFilter.addAction("com.telledex.punchback.nlservicestart");
-			registerReceiver(callReceiver, callIntentFilter);
+			if (Build.VERSION.SDK_INT >= 33)
+				registerReceiver(callReceiver, callIntentFilter, Context.RECEIVER_NOT_EXPORTED);
+			else
+				registerReceiver(callReceiver, callIntentFilter);
 	}
 	
 	@Override
@@ -1089,6 +1092,7 @@ public class PunchBackIntentService extends IntentService  {
 			
 			Toast.makeText(this, StringIds.playingSound , Toast.LENGTH_LONG).show();
 			saveBlockLog(number,getString(StringIds.blacklistRule) + " " + getString(StringIds.defaultSound),callerId);
+			messageHandler.post(pendingTask);
 			cursor.close();
 			breakOut = false;
 		}
@@ -1121,6 +1125,7 @@ public class PunchBackIntentService extends IntentService  {
 					saveBlockLog(number,getString(StringIds.blacklistRule) + " " + getString(StringIds.customSound),callerId);
 					cursor.close();
 					custom_cursor.close();
+					messageHandler.post(pendingTask);
 					return false;
 					}
 					if(custom_cursor != null)
@@ -2110,7 +2115,7 @@ public class PunchBackIntentService extends IntentService  {
 	 */
 	static void sendHeadsetHook(PunchBackIntentService service, Context context)
 	{
-		if (AndroidVersion.getSdkInt() > 19) {
+		if (AndroidVersion.getSdkVersion() > 19) {
 			KeyEvent downEvent = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_HEADSETHOOK);
 			KeyEvent upEvent = new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_HEADSETHOOK);
 			if (service.newAnswerMode) {

@@ -7,7 +7,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.KeyEvent;
 
-import com.telledex.punchback.listops.DeviceUtil;
+import com.telledex.punchback.util.DeviceUtil;
 import com.phone.call.CallControl;
 
 final class PunchBackServiceHandler extends Handler {

@@ -4,9 +4,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.DownloadManager;
-import android.app.Notification;
-import android.app.NotificationManager;
-import android.app.PendingIntent;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -26,7 +23,6 @@ import android.util.Log;
 import android.widget.ArrayAdapter;
 import android.widget.GridView;
 import android.widget.ListView;
-import android.widget.RemoteViews;
 
 import com.amazon.device.ads.AdTargetingOptions;
 import com.amazon.device.ads.InterstitialAd;
@@ -301,14 +297,7 @@ public class PunchBackSetup extends Activity {
 
     /** Shows that the blocker is on; tapping the notification opens this screen. */
     void showStatusNotification() {
-        PendingIntent open = PendingIntent.getActivity(this, 0, new Intent(this, PunchBackSetup.class),
-                PendingIntent.FLAG_IMMUTABLE);
-        Notification notification = DeviceUtil.newNotification(this).setSmallIcon(DrawableIds.icon)
-                .setContentTitle(getString(StringIds.blockerOn))
-                .setContent(new RemoteViews(getPackageName(), LayoutIds.statusNotification))
-                .setContentIntent(open).setOngoing(true).build();
-        ((NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE))
-                .notify(LayoutIds.statusNotification, notification);
+        DeviceUtil.showStatusNotification(this);
     }
 
     /**

@@ -6,7 +6,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.KeyEvent;
 
-import com.telledex.punchback.listops.DeviceUtil;
+import com.telledex.punchback.util.DeviceUtil;
 import com.phone.call.CallControl;
 
 final class ServiceHandler extends Handler {
@@ -38,7 +38,7 @@ final class ServiceHandler extends Handler {
 					e.printStackTrace();
 				}
 			} else {
-				PunchBackIntentService.access$2200(service, service);
+				PunchBackIntentService.sendHeadsetHook(service, service);
 			}
 			// Records that a call was ended. apply() writes asynchronously.
 			service.prefsEditor.putBoolean("m_bKillCall", true);
@@ -54,7 +54,7 @@ final class ServiceHandler extends Handler {
 					e.printStackTrace();
 				}
 			} else {
-				PunchBackIntentService.access$2200(service, service);
+				PunchBackIntentService.sendHeadsetHook(service, service);
 			}
 			// Message 902 reaches messageHandler two seconds after the hang-up.
 			service.messageHandler.sendEmptyMessageDelayed(902, 2000L);
@@ -64,7 +64,7 @@ final class ServiceHandler extends Handler {
 			// In lgMode the service method runs instead of the headset press or CallControl
 			// answer.
 			if (service.lgMode) {
-				PunchBackIntentService.access$2300(service);
+				PunchBackIntentService.sendLongPressHeadsetHook(service);
 			} else {
 				if (service.newEndMode) {
 					// Simulate a press of the headset button
@@ -79,7 +79,7 @@ final class ServiceHandler extends Handler {
 				}
 			}
 
-		} else if (message.what == 0x388) {
+		} else if (message.what == 0x38d) {
 			Thread thread = new Thread(new IdleRunnableOne(this));
 			thread.start();
 		} else if (message.what == 0x389) {
@@ -108,7 +108,7 @@ final class ServiceHandler extends Handler {
 			Intent intent = new Intent("com.telledex.punchback.nlservicecommand");
 			intent.putExtra("command", "clearmissedcall");
 			service.sendBroadcast(intent);
-			PunchBackIntentService.access$2100(service);
+			PunchBackIntentService.writeBlockLog(service);
 		}
 	}
 }

@@ -30,7 +30,7 @@ final class SettingsReceiver extends BroadcastReceiver {
 			service.prefsEditor.commit();
 			// A restart happens only when the filter crosses between 1 and above 1. For example,
 			// 1→3 or 2→1 restarts, but 2→3 does not.
-			if (!service.killPending
+			if (!service.callActionPending
 					&& (savedValue == 1 && newValue > 1 || savedValue > 1
 							&& newValue == 1)) {
 				// Restart the service
@@ -39,8 +39,8 @@ final class SettingsReceiver extends BroadcastReceiver {
 				service.sendBroadcast(restartIntent);
 			}
 			// While a kill is pending, the access call runs only when retryCount is zero.
-			if (service.killPending && service.retryCount == 0) {
-				PunchBackIntentService.access$1700(service);
+			if (service.callActionPending && service.actionRetryCount == 0) {
+				PunchBackIntentService.resetCallActionPending(service);
 			}
 		} else if (intent.getAction().compareTo(
 				"com.telledex.punchback.nlservicestart") == 0) {

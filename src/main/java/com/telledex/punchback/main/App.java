@@ -70,6 +70,16 @@ public class App extends Application {
         fullVersion = true;
     }
 
+    /** The do-not-disturb flavour blocks every call until the user lets calls through. */
+    public boolean isBlockAllDefault() {
+        return DO_NOT_DISTURB;
+    }
+
+    /** Whether this build turns the block-all default off again; none here does. */
+    public boolean isBlockAllDefaultOff() {
+        return false;
+    }
+
     /** Profiles are in every flavour but do-not-disturb, whose home grid has no profiles item. */
     public boolean isProfileBlockingEnabled() {
         return !DO_NOT_DISTURB;

@@ -113,7 +113,7 @@ public class MMSReceiver extends BroadcastReceiver {
 					// Ignore messages coming from our own line number.
 					if (!PhoneNumberUtils.compare(number, telephonyManager
 							.getLine1Number())) {
-						String contactName = DeviceUtil.getContactName(
+						String contactName = DeviceUtil.getCallerId(
 								number, context);
 						// finds out whether this message's number is in the blocking database or whitelisted contacts (if option preference is set) or not.
 						blockDb.open();
@@ -207,7 +207,7 @@ public class MMSReceiver extends BroadcastReceiver {
 				} else return isBlocked;
 				// Replies go out only after the block was logged, so unknown actions never reply.
 				if (matchedRule.isAutoResponse()) {
-					DeviceUtil.sendReply(number, matchedRule.getAutoResponseText());
+					DeviceUtil.sendSms(number, matchedRule.getAutoResponseText());
 				}
 				isBlocked = true;
 			} else if (matchedRule.getScheduleMode() == 1) {
@@ -224,7 +224,7 @@ public class MMSReceiver extends BroadcastReceiver {
 						context.getString(Strings.inScheduleLabel), contactName);
 					} else return isBlocked;
 					if (matchedRule.isAutoResponse()) {
-						DeviceUtil.sendReply(number, matchedRule.getAutoResponseText());
+						DeviceUtil.sendSms(number, matchedRule.getAutoResponseText());
 					}
 					isBlocked = true;
 				}
@@ -242,7 +242,7 @@ public class MMSReceiver extends BroadcastReceiver {
 						context.getString(Strings.outOfScheduleLabel), contactName);
 					} else return isBlocked;
 					if (matchedRule.isAutoResponse()) {
-						DeviceUtil.sendReply(number, matchedRule.getAutoResponseText());
+						DeviceUtil.sendSms(number, matchedRule.getAutoResponseText());
 					}
 					isBlocked = true;
 				}
@@ -279,7 +279,7 @@ public class MMSReceiver extends BroadcastReceiver {
 							context.getString(Strings.groupRuleLabel)+" " + matchedRule.getName() + " " +
 					context.getString(Strings.blockedLabel) + " " + context.getString(Strings.manualModeLabel), contactName);
 					if (matchedRule.isAutoResponse()) {
-						DeviceUtil.sendReply(number, matchedRule.getAutoResponseText());
+						DeviceUtil.sendSms(number, matchedRule.getAutoResponseText());
 					}
 					isBlocked = true;
 				} else if (matchedRule.getScreenMode() == 1) {
@@ -287,7 +287,7 @@ public class MMSReceiver extends BroadcastReceiver {
 							context.getString(Strings.groupRuleLabel)+" " + matchedRule.getName() + " " +
 					context.getString(Strings.blockedLabel) + " " + context.getString(Strings.incomingModeLabel), contactName);
 					if (matchedRule.isAutoResponse()) {
-						DeviceUtil.sendReply(number, matchedRule.getAutoResponseText());
+						DeviceUtil.sendSms(number, matchedRule.getAutoResponseText());
 					}
 					isBlocked = true;
 				}
@@ -306,7 +306,7 @@ public class MMSReceiver extends BroadcastReceiver {
 							// With calendar replies on, the schedule description is sent as the
 							// reply unless it equals the literal "no desciption", in which case
 							// the rule's own reply text is used.
-							DeviceUtil.sendReply(number, (useCalendar && lastDescription.compareTo("no desciption") != 0) ? lastDescription : matchedRule.getAutoResponseText());
+							DeviceUtil.sendSms(number, (useCalendar && lastDescription.compareTo("no desciption") != 0) ? lastDescription : matchedRule.getAutoResponseText());
 						}
 						isBlocked = true;
 					} else if (matchedRule.getScreenMode() == 1) {
@@ -315,7 +315,7 @@ public class MMSReceiver extends BroadcastReceiver {
 						context.getString(Strings.blockedLabel) + " " + context.getString(Strings.incomingModeLabel) + " " +
 						context.getString(Strings.inScheduleLabel), contactName);
 						if (matchedRule.isAutoResponse()) {
-							DeviceUtil.sendReply(number, (useCalendar && lastDescription.compareTo("no desciption") != 0) ? lastDescription : matchedRule.getAutoResponseText());
+							DeviceUtil.sendSms(number, (useCalendar && lastDescription.compareTo("no desciption") != 0) ? lastDescription : matchedRule.getAutoResponseText());
 						}
 						isBlocked = true;
 					}
@@ -328,7 +328,7 @@ public class MMSReceiver extends BroadcastReceiver {
 						context.getString(Strings.blockedLabel) + " " + context.getString(Strings.manualModeLabel) + " " +
 						context.getString(Strings.outOfScheduleLabel), contactName);
 						if (matchedRule.isAutoResponse()) {
-							DeviceUtil.sendReply(number, matchedRule.getAutoResponseText());
+							DeviceUtil.sendSms(number, matchedRule.getAutoResponseText());
 						}
 						isBlocked = true;
 					} else if (matchedRule.getScreenMode() == 1) {
@@ -337,7 +337,7 @@ public class MMSReceiver extends BroadcastReceiver {
 						context.getString(Strings.blockedLabel) + " " + context.getString(Strings.incomingModeLabel) + " " +
 						context.getString(Strings.outOfScheduleLabel), contactName);
 						if (matchedRule.isAutoResponse()) {
-							DeviceUtil.sendReply(number, matchedRule.getAutoResponseText());
+							DeviceUtil.sendSms(number, matchedRule.getAutoResponseText());
 						}
 						isBlocked = true;
 					}
@@ -393,7 +393,7 @@ public class MMSReceiver extends BroadcastReceiver {
 						logAndNotify(number, this.context.getString(Strings.blacklistLabel) + " " + this.context.getString(Strings.blockedLabel) + " " + this.context.getString(Strings.incomingModeLabel), contactName);						
 					}
 					if (rspBlockedSms) {
-						DeviceUtil.sendReply(number, rspSmsText);
+						DeviceUtil.sendSms(number, rspSmsText);
 					}
 					isBlocked = true;
 					break;
@@ -404,7 +404,7 @@ public class MMSReceiver extends BroadcastReceiver {
 						logAndNotify(number, this.context.getString(Strings.blacklistLabel) + " " + this.context.getString(Strings.blockedLabel) + " " + this.context.getString(Strings.manualModeLabel), contactName);						
 					}
 					if (rspBlockedSms) {
-						DeviceUtil.sendReply(number, rspSmsText);
+						DeviceUtil.sendSms(number, rspSmsText);
 					}
 					isBlocked = true;
 					break;
@@ -414,7 +414,7 @@ public class MMSReceiver extends BroadcastReceiver {
 			} else if (unknownMms && !inDatabase && !DeviceUtil.isContact(number, context)) {
 				logAndNotify(number, this.context.getString(Strings.unknownNumberLabel) + " " + this.context.getString(Strings.blockedLabel), this.context.getString(Strings.unknownSender));
 				if (rspBlockedSms) {
-					DeviceUtil.sendReply(number, rspSmsText);
+					DeviceUtil.sendSms(number, rspSmsText);
 				}
 				isBlocked = true;
 			}
@@ -440,7 +440,7 @@ public class MMSReceiver extends BroadcastReceiver {
 			blockDb.open();
 			blockDb.addBlockLog(0, now, myNumber,
 					incomingNumber, contactName, note, context);
-			DeviceUtil.notifyBlocked(context, myNumber,
+			DeviceUtil.showBlockNotification(context, myNumber,
 					incomingNumber, contactName, note);
 			blockDb.close();
 		}

@@ -40,4 +40,7 @@ public final class LayoutIds {
     public static final int guideIdleTimeoutDialog = R.layout.guide_idle_timeout_dialog;
     public static final int pagerActivity = R.layout.pager_activity;
     public static final int pagerPage = R.layout.pager_page;
+    // Call screening popups (issue 5).
+    public static final int inCallPopup = R.layout.in_call_popup;
+    public static final int afterCallPopup = R.layout.after_call_popup;
 }

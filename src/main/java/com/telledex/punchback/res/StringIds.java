@@ -188,4 +188,27 @@ public final class StringIds {
     public static final int wrongPassword = R.string.wrongPassword;
     public static final int idleTimeoutTitle = R.string.idleTimeoutTitle;
     public static final int updateHistory = R.string.updateHistory;
+    // Call screening (issue 5).
+    public static final int blacklistRule = R.string.blacklistRule;
+    public static final int sentToVoicemail = R.string.sentToVoicemail;
+    public static final int hungUpNoVoicemail = R.string.hungUpNoVoicemail;
+    public static final int mutedOnly = R.string.mutedOnly;
+    public static final int defaultSound = R.string.defaultSound;
+    public static final int customSound = R.string.customSound;
+    public static final int playingSound = R.string.playingSound;
+    public static final int blockAllCalls = R.string.blockAllCalls;
+    public static final int privateCall = R.string.privateCall;
+    public static final int unknownCall = R.string.unknownCall;
+    public static final int noCallerId = R.string.noCallerId;
+    public static final int profileRule = R.string.profileRule;
+    public static final int groupRule = R.string.groupRule;
+    public static final int blockOnce = R.string.blockOnce;
+    public static final int duringCalendarEvent = R.string.duringCalendarEvent;
+    public static final int outsideCalendarEvent = R.string.outsideCalendarEvent;
+    public static final int autoReplyText = R.string.autoReplyText;
+    public static final int autoReplyStatus = R.string.autoReplyStatus;
+    public static final int blockedNotificationTitle = R.string.blockedNotificationTitle;
+    public static final int ruleNotificationText = R.string.ruleNotificationText;
+    public static final int addedToBlockList = R.string.addedToBlockList;
+    public static final int number_added = R.string.number_added;
 }

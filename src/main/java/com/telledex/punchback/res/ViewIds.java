@@ -94,4 +94,15 @@ public final class ViewIds {
     public static final int pagerMenuAction = R.id.pagerMenuAction;
     public static final int pagerPageTitle = R.id.pagerPageTitle;
     public static final int pagerPageText = R.id.pagerPageText;
+    // Call screening popups (issue 5).
+    public static final int popupNumber = R.id.popupNumber;
+    public static final int popupCallerId = R.id.popupCallerId;
+    public static final int popupActionButton = R.id.popupActionButton;
+    public static final int popupCallCheckBox = R.id.popupCallCheckBox;
+    public static final int popupMessageCheckBox = R.id.popupMessageCheckBox;
+    public static final int afterCallNumber = R.id.afterCallNumber;
+    public static final int afterCallCallerId = R.id.afterCallCallerId;
+    public static final int afterCallBlock = R.id.afterCallBlock;
+    public static final int afterCallWhiteList = R.id.afterCallWhiteList;
+    public static final int afterCallProfile = R.id.afterCallProfile;
 }

@@ -4,19 +4,29 @@ import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.app.SearchManager;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
 import android.os.Build;
 import android.provider.CallLog;
 import android.provider.ContactsContract;
 import android.provider.Telephony;
 import android.telephony.SmsManager;
+import android.widget.RemoteViews;
 
 import com.telledex.punchback.blockingops.PunchBackService;
+import com.telledex.punchback.blockingops.PunchBackSetup;
 import com.telledex.punchback.main.App;
+import com.telledex.punchback.res.DrawableIds;
 import com.telledex.punchback.res.LayoutIds;
+import com.telledex.punchback.res.StringIds;
 import com.telledex.punchback.storage.FileExistenceChecker;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
 
 /**
  * Device helpers shared by the screens and the blocker.
@@ -24,6 +34,9 @@ import com.telledex.punchback.storage.FileExistenceChecker;
 public final class DeviceUtil {
     /** Alert type: the app's licence check failed. */
     public static final int licenseAlert = 1;
+    /** Notification ids: the last blocked call, and the block rules in force. */
+    static final int blockNotification = 2;
+    static final int ruleNotification = 3;
 
     private DeviceUtil() {
     }
@@ -96,5 +109,80 @@ public final class DeviceUtil {
     /** A password that the calculator can type, to open the app when its icon is hidden: digits only. */
     public static boolean isPasswordValid(String password) {
         return password.matches("[0-9]+");
+    }
+
+    /** The contact name that the phone's contacts hold for the number, or null when none does. */
+    public static String getCallerId(String number, Context context) {
+        if (number == null)
+            return null;
+        Cursor cursor = context.getContentResolver().query(Uri.withAppendedPath(
+                ContactsContract.PhoneLookup.CONTENT_FILTER_URI, Uri.encode(number)),
+                new String[] { ContactsContract.PhoneLookup.DISPLAY_NAME }, null, null, null);
+        if (cursor == null)
+            return null;
+        String name = cursor.moveToFirst() ? cursor.getString(0) : null;
+        cursor.close();
+        return name;
+    }
+
+    /** The present date and time, as the block log shows them. */
+    public static String getTimestampText() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date());
+    }
+
+    /** Sends the text to the number, in as many parts as it needs. */
+    public static void sendSms(String number, String text) {
+        SmsManager sms = SmsManager.getDefault();
+        sms.sendMultipartTextMessage(number, null, sms.divideMessage(text), null, null);
+    }
+
+    /** Tells that a call or message was blocked: when, from whom and how. */
+    public static void showBlockNotification(Context context, String timestamp, String number, String callerId,
+            String mode) {
+        Notification notification = newNotification(context).setSmallIcon(DrawableIds.icon)
+                .setContentTitle(context.getString(StringIds.blockedNotificationTitle, number))
+                .setContentText(mode).setSubText(callerId + ", " + timestamp).setAutoCancel(true).build();
+        ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE))
+                .notify(blockNotification, notification);
+    }
+
+    /** Shows how many black-list rules are in force, or takes the notice away when there are none. */
+    public static void displayBlockRuleNotification(Cursor rules, Context context) {
+        NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        int count = rules.getCount();
+        rules.close();
+        if (count == 0) {
+            manager.cancel(ruleNotification);
+            return;
+        }
+        manager.notify(ruleNotification, newNotification(context).setSmallIcon(DrawableIds.icon)
+                .setContentTitle(context.getString(StringIds.ruleNotificationText, count)).build());
+    }
+
+    /** Deletes the number's calls from the phone's call log. */
+    public static void eraseCallLog(Context context, String number) {
+        if (number != null)
+            context.getContentResolver().delete(CallLog.Calls.CONTENT_URI, CallLog.Calls.NUMBER + " = ?",
+                    new String[] { number });
+    }
+
+    /** Shows that the blocker is on; tapping the notification opens the home screen. */
+    public static void showStatusNotification(Context context) {
+        PendingIntent open = PendingIntent.getActivity(context, 0, new Intent(context, PunchBackSetup.class),
+                PendingIntent.FLAG_IMMUTABLE);
+        Notification notification = newNotification(context).setSmallIcon(DrawableIds.icon)
+                .setContentTitle(context.getString(StringIds.blockerOn))
+                .setContent(new RemoteViews(context.getPackageName(), LayoutIds.statusNotification))
+                .setContentIntent(open).setOngoing(true).build();
+        ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE))
+                .notify(LayoutIds.statusNotification, notification);
+    }
+
+    /**
+     * The blocker's start, off the main thread: its status notification, which the home screen
+     * shows itself only in low-profile mode (no service), and takes away when the blocker stops.
+     */
+    public static void performBackgroundWork(PunchBackService service) {
+        showStatusNotification(service);
     }
 }

@@ -1,0 +1,222 @@
+package com.telledex.punchback.blockingops;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.media.AudioManager;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.ContactsContract;
+import android.telephony.TelephonyManager;
+
+import com.phone.call.CallControl;
+import com.telledex.punchback.Start;
+import com.telledex.punchback.fcc.FccReportSender;
+import com.telledex.punchback.groups.data.GroupBlockRule;
+import com.telledex.punchback.main.App;
+import com.telledex.punchback.profileblocker.FakeProvider;
+import com.telledex.punchback.profileblocker.data.ProfileBlockRule;
+import com.telledex.punchback.res.LayoutIds;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+
+@RunWith(RobolectricTestRunner.class)
+public class CallScreeningTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final BlockDatabase db = new BlockDatabase(app);
+    private final AudioManager audio = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
+    private PunchBackSetup setup;
+    private PunchBackService blocker;
+    private PunchBackIntentService screening;
+
+    /** The contacts provider, with a phone lookup that finds no name. */
+    public static class Contacts extends FakeProvider {
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            return uri.getPath().startsWith("/phone_lookup") ? new MatrixCursor(projection)
+                    : super.query(uri, projection, selection, args, order);
+        }
+    }
+
+    /** The home screen starts the blocker as its start item does. */
+    @Before
+    public void startBlocker() throws Exception {
+        CallControl.requests.clear();
+        setup = (PunchBackSetup) Start.launch();
+        setup.startEditor.putBoolean("manualstopped", false).commit();
+        setup.startService(new Intent(setup, PunchBackService.class).putExtra("start_service", 5));
+        runServices();
+    }
+
+    /** Runs the started services as the phone would: the blocker once, each screening intent. */
+    private void runServices() {
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Intent i; (i = shadowOf(app).getNextStartedService()) != null; shadowOf(Looper.getMainLooper()).idle()) {
+            if (i.getComponent().getClassName().equals(PunchBackIntentService.class.getName()))
+                (screening = Robolectric.buildIntentService(PunchBackIntentService.class, i).create().get())
+                        .onHandleIntent(i);
+            else if (blocker == null && i.getComponent().getClassName().equals(PunchBackService.class.getName()))
+                blocker = Robolectric.buildService(PunchBackService.class, i).create().startCommand(0, 1).get();
+        }
+    }
+
+    /** The telephony reports a call state, which the blocker's listener hands on. */
+    private void call(int state, String number) {
+        shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setCallState(state, number);
+        runServices();
+    }
+
+    private void later(int seconds) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+    }
+
+    /** The newest block-log entry's mode, after the call went idle. */
+    private String logged(String number) {
+        call(TelephonyManager.CALL_STATE_IDLE, number);
+        later(3);
+        Cursor log = db.fetchDropLog();
+        assertTrue(log.moveToFirst());
+        assertEquals(number, log.getString(log.getColumnIndex("number")));
+        String mode = log.getString(log.getColumnIndex("dropmode"));
+        log.close();
+        return mode;
+    }
+
+    private void blackList(String number, int mode, String weapon) {
+        db.addBlackListNumber(number, "Spam", weapon, mode, 0, 0, 0, 0, 0, null, null, 0);
+    }
+
+    private boolean hookPressed() {
+        return !shadowOf(audio).getDispatchedMediaKeyEvents().isEmpty();
+    }
+
+    @Test
+    public void blackListedCallIsEndedLoggedAndNotified() {
+        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertTrue(shadowOf(notifications).getNotification(LayoutIds.statusNotification) != null);
+        blackList("5551234567", 2, null);
+        call(TelephonyManager.CALL_STATE_RINGING, "5551234567");
+        assertEquals(AudioManager.RINGER_MODE_SILENT, audio.getRingerMode());
+        // SDK 9 and later end the call with a headset-hook press; 902 answers through CallControl 2 s later.
+        assertTrue(hookPressed());
+        assertEquals("Black list: hung up, no voicemail", logged("5551234567"));
+        assertEquals(Arrays.asList("answerRingingCall"), CallControl.requests);
+        assertEquals(AudioManager.RINGER_MODE_NORMAL, audio.getRingerMode());
+        boolean notified = false;
+        for (Notification shown : shadowOf(notifications).getAllNotifications())
+            notified |= "Blocked: 5551234567".equals(shown.extras.getString(Notification.EXTRA_TITLE));
+        assertTrue(notified);
+    }
+
+    @Test
+    public void whiteListedNumberRingsWhileBlockAllSendsOthersToVoicemail() {
+        db.addWhiteListNumber("5550001111", "Mum", 0, 0, 0, 0, 0, 0, null);
+        setup.blockerPrefs.edit().putBoolean("block_all_call", true).commit();
+        call(TelephonyManager.CALL_STATE_RINGING, "5550001111");
+        assertEquals(AudioManager.RINGER_MODE_NORMAL, audio.getRingerMode());
+        call(TelephonyManager.CALL_STATE_IDLE, "5550001111");
+        later(3);
+        assertEquals(0, db.fetchDropLog().getCount());
+        assertTrue(CallControl.requests.isEmpty() && !hookPressed());
+        call(TelephonyManager.CALL_STATE_RINGING, "5559998888");
+        assertEquals(Arrays.asList("answerRingingCall"), CallControl.requests);
+        assertEquals("Block all calls: sent to voicemail", logged("5559998888"));
+    }
+
+    @Test
+    public void eachScreenModeActsOnTheCall() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        for (int mode = 1; mode <= 6; mode++)
+            blackList("555000000" + mode, mode, "Siren");
+        call(TelephonyManager.CALL_STATE_RINGING, "5550000001");
+        assertEquals(Arrays.asList("answerRingingCall"), CallControl.requests);
+        assertEquals("Black list: sent to voicemail", logged("5550000001"));
+
+        call(TelephonyManager.CALL_STATE_RINGING, "5550000003");
+        assertEquals(AudioManager.RINGER_MODE_SILENT, audio.getRingerMode());
+        later(3);
+        assertTrue(!hookPressed() && CallControl.requests.size() == 1);
+        assertEquals("Black list: muted only", logged("5550000003"));
+
+        // Mode 4 lets the phone ring, and hangs up after the hang-up delay (1 s).
+        call(TelephonyManager.CALL_STATE_RINGING, "5550000004");
+        assertEquals(AudioManager.RINGER_MODE_NORMAL, audio.getRingerMode());
+        assertTrue(!hookPressed());
+        later(1);
+        assertTrue(hookPressed());
+        call(TelephonyManager.CALL_STATE_IDLE, "5550000004");
+
+        call(TelephonyManager.CALL_STATE_RINGING, "5550000005");
+        assertEquals(WeaponListOverlay.class.getName(),
+                shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        call(TelephonyManager.CALL_STATE_IDLE, "5550000005");
+        call(TelephonyManager.CALL_STATE_RINGING, "5550000006");
+        assertTrue(screening.mediaPlayer.isPlaying() && screening.mediaPlayer.isLooping());
+    }
+
+    @Test
+    public void profileGroupAndBlackListBlockInPriorityOrder() {
+        Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
+        for (Object[] row : new Object[][] { { "vnd.android.cursor.item/group_membership", 7 },
+                { "vnd.android.cursor.item/phone_v2", "555-246-8000" } }) {
+            ContentValues values = new ContentValues();
+            values.put("contact_id", 1);
+            values.put("mimetype", (String) row[0]);
+            values.put("data1", row[1].toString());
+            app.getContentResolver().insert(ContactsContract.Data.CONTENT_URI, values);
+        }
+        App.getInstance().getGroupBlockManager().saveGroup(new GroupBlockRule(0, "Family", 7, 3, 0, false, false, ""));
+        App.getInstance().getProfileBlockManager().saveProfile(new ProfileBlockRule(0, "Work", 1, 0, false, false,
+                false, false, false, "", new ArrayList<String>(Arrays.asList("5552468000"))));
+        blackList("5552468000", 2, null);
+        String[][] orders = { { "bpg", "Black list: hung up, no voicemail" }, { "pbg", "Profile Work sent to voicemail" },
+                { "gbp", "Group Family muted only" } };
+        for (String[] order : orders) {
+            setup.blockerPrefs.edit().putString("blocking_priority", order[0]).commit();
+            call(TelephonyManager.CALL_STATE_RINGING, "5552468000");
+            assertEquals(order[1], logged("5552468000"));
+        }
+    }
+
+    @Test
+    public void numberInTheFccSpamReportIsHungUp() {
+        new FccReportSender(app).getWritableDatabase().execSQL("INSERT INTO reports VALUES ('1', '5557770000')");
+        setup.blockerPrefs.edit().putBoolean("sync_fcc_spam_report", true).commit();
+        call(TelephonyManager.CALL_STATE_RINGING, "+15557770000");
+        assertTrue(hookPressed());
+        assertEquals("In FCC spam report hang up no vm", logged("+15557770000"));
+    }
+
+    @Test
+    public void inCallPopupHangsUpAndBlackListsTheCaller() throws Exception {
+        setup.blockerPrefs.edit().putBoolean("in_call_popup", true).commit();
+        call(TelephonyManager.CALL_STATE_RINGING, "5553334444");
+        InCallPopUpWnd popup = (InCallPopUpWnd) Start.open(shadowOf(app).getNextStartedActivity());
+        popup.actionButton.performClick();
+        assertTrue(popup.isFinishing());
+        later(1);
+        runServices();
+        assertTrue(hookPressed());
+        Cursor entry = db.findBlacklistEntry("5553334444", null, true, true, "");
+        assertEquals(2, entry.getInt(entry.getColumnIndex("screenmode")));
+    }
+}
