@@ -349,7 +349,7 @@ public class EditWhiteListWnd extends ListActivity {
             // A blank name falls back to the contact lookup, and to "Unknown" if that also yields
             // null.
             if (caller == null || caller.trim().length()==0)
-                caller = com.telledex.punchback.util.DeviceUtil.getContactName(number, this);
+                caller = com.telledex.punchback.util.DeviceUtil.getCallerId(number, this);
             if (caller == null) {
                 caller = "Unknown";
             }

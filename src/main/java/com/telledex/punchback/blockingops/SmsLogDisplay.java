@@ -30,7 +30,7 @@ public class SmsLogDisplay extends ListActivity {
     protected void onListItemClick(ListView list, View view, int position, long id) {
         String number = ((Cursor) getListAdapter().getItem(position)).getString(1);
         setResult(RESULT_OK, new Intent().putExtra("number", number)
-                .putExtra("callerid", DeviceUtil.getContactName(number, this)));
+                .putExtra("callerid", DeviceUtil.getCallerId(number, this)));
         finish();
     }
 

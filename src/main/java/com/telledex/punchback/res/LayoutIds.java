@@ -45,4 +45,7 @@ public final class LayoutIds {
     // Ring volume and FAQ pages (issue 7).
     public static final int increaseRingVolume = R.layout.increase_ring_volume;
     public static final int operation = R.layout.operation;
+    // Call screening popups (issue 5).
+    public static final int inCallPopup = R.layout.in_call_popup;
+    public static final int afterCallPopup = R.layout.after_call_popup;
 }
