@@ -17,6 +17,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.provider.ContactsContract;
 import android.telephony.TelephonyManager;
+import android.widget.GridView;
 
 import com.phone.call.CallControl;
 import com.telledex.punchback.Start;
@@ -26,6 +27,7 @@ import com.telledex.punchback.main.App;
 import com.telledex.punchback.profileblocker.FakeProvider;
 import com.telledex.punchback.profileblocker.data.ProfileBlockRule;
 import com.telledex.punchback.res.LayoutIds;
+import com.telledex.punchback.res.ViewIds;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -57,13 +59,12 @@ public class CallScreeningTest {
         }
     }
 
-    /** The home screen starts the blocker as its start item does. */
+    /** The home grid's start item starts the blocker. */
     @Before
     public void startBlocker() throws Exception {
         CallControl.requests.clear();
         setup = (PunchBackSetup) Start.launch();
-        setup.startEditor.putBoolean("manualstopped", false).commit();
-        setup.startService(new Intent(setup, PunchBackService.class).putExtra("start_service", 5));
+        ((GridView) setup.findViewById(ViewIds.homeGrid)).performItemClick(null, 0, 0);
         runServices();
     }
 
