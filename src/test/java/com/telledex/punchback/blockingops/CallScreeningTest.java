@@ -220,4 +220,18 @@ public class CallScreeningTest {
         Cursor entry = db.findBlacklistEntry("5553334444", null, true, true, "");
         assertEquals(2, entry.getInt(entry.getColumnIndex("screenmode")));
     }
+
+    @Test
+    public void endedCallOpensAfterCallPopupWhoseBlockButtonStoresItsActions() throws Exception {
+        setup.blockerPrefs.edit().putBoolean("after_call_popup", true).putString("popup_default_call_option", "vm")
+                .putString("popup_default_msg_option", "reply").commit();
+        call(TelephonyManager.CALL_STATE_RINGING, "5556667777");
+        call(TelephonyManager.CALL_STATE_IDLE, "5556667777");
+        AfterCallPopUpWnd popup = (AfterCallPopUpWnd) Start.open(shadowOf(app).getNextStartedActivity());
+        popup.blockButton.performClick();
+        assertTrue(popup.isFinishing());
+        Cursor entry = db.findBlacklistEntry("5556667777", null, false, true, "");
+        assertEquals(1, entry.getInt(entry.getColumnIndex("screenmode")));
+        assertEquals(4, entry.getInt(entry.getColumnIndex("smsblockingmode")));
+    }
 }
