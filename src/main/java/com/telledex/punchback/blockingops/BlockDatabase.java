@@ -66,30 +66,17 @@ public class BlockDatabase extends SQLiteOpenHelper {
 	public long addBlackListNumber(String number, String callerId, String weaponName, int screenMode,
 			int smsBlockingMode, long contactId, int filterType, int useTimer, int blockCallerId,
 			String msgFilterName, String filterText, int replyEnabled) {
-		ContentValues values = new ContentValues();
-		values.put("number", number);
-		values.put("callerid", callerId);
-		values.put("weaponname", weaponName);
-		values.put("screenmode", screenMode);
-		values.put("smsblockingmode", smsBlockingMode);
-		values.put("contactid", contactId);
-		values.put("filtertype", filterType);
-		values.put("usetimer", useTimer);
-		values.put("blockcallerid", blockCallerId);
-		values.put("msgfiltername", msgFilterName);
-		values.put("filtertext", filterText);
-		values.put("replyenabled", replyEnabled);
-		return getWritableDatabase().insert("blacklist", null, values);
+		return getWritableDatabase().insert("blacklist", null, blackListValues(number, callerId, weaponName, screenMode,
+				smsBlockingMode, contactId, filterType, useTimer, blockCallerId, msgFilterName, filterText, replyEnabled));
 	}
 
 	/** Replaces the values of the black-list entry with this _id. */
 	public void updateBlackListNumber(long rowId, String number, String callerId, String weaponName, int screenMode,
 			int smsBlockingMode, long contactId, int filterType, int useTimer, int blockCallerId,
 			String msgFilterName, String filterText, int replyEnabled) {
-		getWritableDatabase().execSQL("UPDATE blacklist SET number = ?, callerid = ?, weaponname = ?, screenmode = ?,"
-				+ " smsblockingmode = ?, contactid = ?, filtertype = ?, usetimer = ?, blockcallerid = ?, msgfiltername = ?,"
-				+ " filtertext = ?, replyenabled = ? WHERE _id = ?", new Object[] {number, callerId, weaponName, screenMode,
-				smsBlockingMode, contactId, filterType, useTimer, blockCallerId, msgFilterName, filterText, replyEnabled, rowId});
+		getWritableDatabase().update("blacklist", blackListValues(number, callerId, weaponName, screenMode, smsBlockingMode,
+				contactId, filterType, useTimer, blockCallerId, msgFilterName, filterText, replyEnabled), "_id = ?",
+				new String[] {String.valueOf(rowId)});
 	}
 
 	/**
@@ -235,6 +222,25 @@ public class BlockDatabase extends SQLiteOpenHelper {
 	public void deleteWeapon(long id) {
 		getWritableDatabase().delete("weapons", "_id = ? AND _id > ?",
 				new String[] {String.valueOf(id), String.valueOf(DEFAULT_WEAPONS)});
+	}
+
+	private static ContentValues blackListValues(String number, String callerId, String weaponName, int screenMode,
+			int smsBlockingMode, long contactId, int filterType, int useTimer, int blockCallerId, String msgFilterName,
+			String filterText, int replyEnabled) {
+		ContentValues values = new ContentValues();
+		values.put("number", number);
+		values.put("callerid", callerId);
+		values.put("weaponname", weaponName);
+		values.put("screenmode", screenMode);
+		values.put("smsblockingmode", smsBlockingMode);
+		values.put("contactid", contactId);
+		values.put("filtertype", filterType);
+		values.put("usetimer", useTimer);
+		values.put("blockcallerid", blockCallerId);
+		values.put("msgfiltername", msgFilterName);
+		values.put("filtertext", filterText);
+		values.put("replyenabled", replyEnabled);
+		return values;
 	}
 
 	private static ContentValues whiteListValues(String number, String name, long contactId, int blockCallerId,
