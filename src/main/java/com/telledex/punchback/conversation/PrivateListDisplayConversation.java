@@ -1,15 +1,12 @@
 package com.telledex.punchback.conversation;
 
-import android.app.ListActivity;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.SimpleCursorAdapter;
 
-import com.telledex.punchback.res.LayoutIds;
-import com.telledex.punchback.sms.OldSmsReader;
+import com.telledex.punchback.sms.MailboxList;
 import com.telledex.punchback.sms.SMSInBoxSingleUser;
 import com.telledex.punchback.sms.SmsScreenListener;
 
@@ -18,40 +15,24 @@ import com.telledex.punchback.sms.SmsScreenListener;
  * conversation, a long press edits the number. Its buttons add a private number and open the
  * inbox.
  */
-public class PrivateListDisplayConversation extends ListActivity {
-	private OldSmsReader smsDatabase;
-	SimpleCursorAdapter adapter;
+public class PrivateListDisplayConversation extends MailboxList {
 
 	@Override
 	protected void onCreate(Bundle icicle) {
 		super.onCreate(icicle);
-		setContentView(LayoutIds.mailboxList);
-		smsDatabase = new OldSmsReader(this);
-		adapter = new SimpleCursorAdapter(this, android.R.layout.simple_list_item_2, null, new String[] {
-				"privatenumber", "privatecallerid" }, new int[] { android.R.id.text1, android.R.id.text2 }, 0);
-		setListAdapter(adapter);
+		showList("privatenumber", "privatecallerid");
 		getListView().setOnItemLongClickListener(new PrivateListEditListener(this));
 		SmsScreenListener.setMailboxButtons(this);
 	}
 
 	@Override
-	protected void onResume() {
-		super.onResume();
-		smsDatabase.open();
-		adapter.changeCursor(smsDatabase.fetchPrivateNumbers());
-	}
-
-	@Override
-	protected void onDestroy() {
-		adapter.changeCursor(null);
-		smsDatabase.close();
-		super.onDestroy();
+	protected Cursor fetchRows() {
+		return dbAdapter.fetchPrivateNumbers();
 	}
 
 	@Override
 	protected void onListItemClick(ListView list, View view, int position, long id) {
-		Cursor cursor = (Cursor) adapter.getItem(position);
 		startActivity(new Intent(this, SMSInBoxSingleUser.class).putExtra("number",
-				cursor.getString(cursor.getColumnIndex("privatenumber"))));
+				columnAt(position, "privatenumber")));
 	}
 }

@@ -1,7 +1,6 @@
 package com.telledex.punchback.conversation;
 
 import android.content.Intent;
-import android.database.Cursor;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -17,10 +16,9 @@ final class PrivateListEditListener implements AdapterView.OnItemLongClickListen
 
 	@Override
 	public final boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
-		Cursor cursor = (Cursor) owner.adapter.getItem(position);
 		owner.startActivity(new Intent(owner, SMSEdit.class).putExtra("rowid", id)
-				.putExtra("number", cursor.getString(cursor.getColumnIndex("privatenumber")))
-				.putExtra("callerid", cursor.getString(cursor.getColumnIndex("privatecallerid"))));
+				.putExtra("number", owner.columnAt(position, "privatenumber"))
+				.putExtra("callerid", owner.columnAt(position, "privatecallerid")));
 		return true;
 	}
 }
