@@ -72,8 +72,7 @@ public class GroupListWnd extends ListActivity {
 		}
 		if (groups != null)
 			groups.close();
-		form = new RuleEditForm(this, exists ? edited.getScreenMode() : 2, exists ? edited.getScheduleMode() : 0,
-				exists && edited.isEraseCallLog(), exists && edited.isAutoResponse(), exists ? edited.getAutoResponseText() : "");
+		form = new RuleEditForm(this, edited);
 		groupSpinner = form.spinner(ViewIds.ruleContactGroup, exists ? Math.max(0, groupIds.indexOf(edited.getContactGroupId())) : 0,
 				groupTitles.toArray(new String[0]));
 		form.show(StringIds.groupRuleTitle, exists, new GroupListClickListener(this));

@@ -62,8 +62,7 @@ public class ProfileListWnd extends ListActivity {
 	void showEditor(ProfileBlockRule rule) {
 		profile = rule;
 		boolean exists = rule != null;
-		form = new RuleEditForm(this, exists ? rule.getScreenMode() : 2, exists ? rule.getScheduleMode() : 0,
-				exists && rule.isEraseCallLog(), exists && rule.isAutoResponse(), exists ? rule.getAutoResponseText() : "");
+		form = new RuleEditForm(this, rule);
 		nameInput = form.text(ViewIds.ruleName, exists ? rule.getName() : "");
 		numbersInput = form.text(ViewIds.ruleNumbers, exists ? TextUtils.join("\n", rule.getNumbers()) : "");
 		blockOnceCheck = form.check(ViewIds.ruleBlockOnce, exists && rule.isBlockOnce());

@@ -9,6 +9,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.Spinner;
 
+import com.telledex.punchback.profileblocker.data.BlockRule;
 import com.telledex.punchback.res.LayoutIds;
 import com.telledex.punchback.res.StringIds;
 import com.telledex.punchback.res.ViewIds;
@@ -26,17 +27,20 @@ public class RuleEditForm {
 	private final CheckBox autoResponse;
 	private final EditText autoResponseText;
 
-	public RuleEditForm(Activity activity, int screen, int schedule, boolean erase, boolean reply, String text) {
+	/** The form on the rule's values, or on a new rule's (hang up, always) when it is null. */
+	public RuleEditForm(Activity activity, BlockRule rule) {
 		this.activity = activity;
+		boolean exists = rule != null;
 		view = activity.getLayoutInflater().inflate(LayoutIds.ruleEdit, null);
-		screenMode = spinner(ViewIds.ruleScreenMode, screen, activity.getString(StringIds.ruleModeRing),
-				activity.getString(StringIds.ruleModeVoicemail), activity.getString(StringIds.ruleModeHangUp),
-				activity.getString(StringIds.ruleModeMute));
-		scheduleMode = spinner(ViewIds.ruleScheduleMode, schedule, activity.getString(StringIds.ruleScheduleAlways),
-				activity.getString(StringIds.ruleScheduleDuring), activity.getString(StringIds.ruleScheduleOutside));
-		eraseCallLog = check(ViewIds.ruleEraseCallLog, erase);
-		autoResponse = check(ViewIds.ruleAutoResponse, reply);
-		autoResponseText = text(ViewIds.ruleAutoResponseText, text);
+		screenMode = spinner(ViewIds.ruleScreenMode, exists ? rule.getScreenMode() : 2,
+				activity.getString(StringIds.ruleModeRing), activity.getString(StringIds.ruleModeVoicemail),
+				activity.getString(StringIds.ruleModeHangUp), activity.getString(StringIds.ruleModeMute));
+		scheduleMode = spinner(ViewIds.ruleScheduleMode, exists ? rule.getScheduleMode() : 0,
+				activity.getString(StringIds.ruleScheduleAlways), activity.getString(StringIds.ruleScheduleDuring),
+				activity.getString(StringIds.ruleScheduleOutside));
+		eraseCallLog = check(ViewIds.ruleEraseCallLog, exists && rule.isEraseCallLog());
+		autoResponse = check(ViewIds.ruleAutoResponse, exists && rule.isAutoResponse());
+		autoResponseText = text(ViewIds.ruleAutoResponseText, exists ? rule.getAutoResponseText() : "");
 	}
 
 	/** Shows the form's spinner of this id with these items, the given one selected. */
