@@ -90,7 +90,11 @@ public class BlockDatabase extends SQLiteOpenHelper {
 
 	/** Whether the number is on the black list, matched as findBlacklistEntry does. */
 	public boolean containsNumber(String number, boolean isDialable) {
-		return findRow("blacklist", number, isDialable, null) != null;
+		Cursor row = findRow("blacklist", number, isDialable, null);
+		if (row == null)
+			return false;
+		row.close();
+		return true;
 	}
 
 	public int getBlackListCount() {
