@@ -28,6 +28,7 @@ import com.telledex.punchback.profileblocker.FakeProvider;
 import com.telledex.punchback.profileblocker.data.ProfileBlockRule;
 import com.telledex.punchback.res.LayoutIds;
 import com.telledex.punchback.res.ViewIds;
+import com.telledex.punchback.sms.OldSmsReader;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -233,5 +234,16 @@ public class CallScreeningTest {
         Cursor entry = db.findBlacklistEntry("5556667777", null, false, true, "");
         assertEquals(1, entry.getInt(entry.getColumnIndex("screenmode")));
         assertEquals(4, entry.getInt(entry.getColumnIndex("smsblockingmode")));
+    }
+
+    @Test
+    public void callFromPrivateNumberIsKeptInTheMailbox() {
+        OldSmsReader mailbox = new OldSmsReader(app).open();
+        mailbox.addPrivateNumber("5552220000", "Friend");
+        call(TelephonyManager.CALL_STATE_RINGING, "5552220000");
+        call(TelephonyManager.CALL_STATE_IDLE, "5552220000");
+        Cursor messages = mailbox.open().fetchMessages("5552220000");
+        assertEquals(1, messages.getCount());
+        mailbox.close();
     }
 }
