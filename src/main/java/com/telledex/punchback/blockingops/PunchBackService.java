@@ -111,7 +111,7 @@ public class PunchBackService extends Service {
 		service.retryHandler.sendMessage(message);
 	}
 
-	/** 804's task: none of its own, as the intent service's 904 task (IdleRunnableOne) has none. */
+	/** 804's task: none of its own, as the intent service's 909 task (IdleRunnableOne) has none. */
 	static void access$8800(PunchBackService service) {
 	}
 

@@ -31,7 +31,7 @@ public final class DrawableIds {
     public static final int callTabIcon = R.drawable.call_tab_icon;
     public static final int messageTabIcon = R.drawable.message_tab_icon;
     public static final int clearLogIcon = R.drawable.clear_log_icon;
-    // Guides, about, what is new and the intro pager (issue 13).
+    // Guides, about, what is new and the intro pager.
     public static final int dotSelected = R.drawable.dot_selected;
     public static final int dotUnselected = R.drawable.dot_unselected;
 }

@@ -31,7 +31,7 @@ public final class LayoutIds {
     public static final int droplog_row = R.layout.droplog_row;
     public static final int droplog_sms_dialog = R.layout.droplog_sms_dialog;
     public static final int droplog_mute_dialog = R.layout.droplog_mute_dialog;
-    // Guides, about, what is new and the intro pager (issue 13).
+    // Guides, about, what is new and the intro pager.
     public static final int guideStep = R.layout.guide_step;
     public static final int guideListItem = R.layout.guide_list_item;
     public static final int guideWhiteListSafeCall = R.layout.guide_white_list_safe_call;
@@ -42,10 +42,10 @@ public final class LayoutIds {
     public static final int pagerPage = R.layout.pager_page;
     // Dropbox backup and restore.
     public static final int dropbox_main = R.layout.dropbox_main;
-    // Ring volume and FAQ pages (issue 7).
+    // Ring volume and FAQ pages.
     public static final int increaseRingVolume = R.layout.increase_ring_volume;
     public static final int operation = R.layout.operation;
-    // Call screening popups (issue 5).
+    // Call screening popups.
     public static final int inCallPopup = R.layout.in_call_popup;
     public static final int afterCallPopup = R.layout.after_call_popup;
 }

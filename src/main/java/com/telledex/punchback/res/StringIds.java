@@ -174,7 +174,7 @@ public final class StringIds {
     public static final int ringtone_copied = R.string.ringtone_copied;
     public static final int ringtone_failed = R.string.ringtone_failed;
     public static final int ringtone_no_storage = R.string.ringtone_no_storage;
-    // Guides, about, what is new and the intro pager (issue 13).
+    // Guides, about, what is new and the intro pager.
     public static final int safeCallTitle = R.string.safeCallTitle;
     public static final int safeCallMessage = R.string.safeCallMessage;
     public static final int safeCallDialogTitle = R.string.safeCallDialogTitle;
@@ -204,7 +204,7 @@ public final class StringIds {
     public static final int download_error_local_file = R.string.download_error_local_file;
     public static final int download_error_no_folder = R.string.download_error_no_folder;
     public static final int download_error_incomplete = R.string.download_error_incomplete;
-    // Call screening (issue 5).
+    // Call screening.
     public static final int blacklistRule = R.string.blacklistRule;
     public static final int sentToVoicemail = R.string.sentToVoicemail;
     public static final int hungUpNoVoicemail = R.string.hungUpNoVoicemail;

@@ -66,7 +66,7 @@ public final class ViewIds {
     public static final int mute_active = R.id.mute_active;
     public static final int mute_pause = R.id.mute_pause;
     public static final int mute_source = R.id.mute_source;
-    // Guides, about, what is new and the intro pager (issue 13).
+    // Guides, about, what is new and the intro pager.
     public static final int guideStepNumber = R.id.guideStepNumber;
     public static final int guideStepText = R.id.guideStepText;
     public static final int guidePrev = R.id.guidePrev;
@@ -100,11 +100,11 @@ public final class ViewIds {
     public static final int status_text = R.id.status_text;
     public static final int restore_button = R.id.restore_button;
     public static final int backup_button = R.id.backup_button;
-    // Ring volume and FAQ pages (issue 7).
+    // Ring volume and FAQ pages.
     public static final int ringVolumeMessage = R.id.ringVolumeMessage;
     public static final int ringVolumeDone = R.id.ringVolumeDone;
     public static final int operationWebView = R.id.operationWebView;
-    // Call screening popups (issue 5).
+    // Call screening popups.
     public static final int popupNumber = R.id.popupNumber;
     public static final int popupCallerId = R.id.popupCallerId;
     public static final int popupActionButton = R.id.popupActionButton;

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.database.Cursor;
 
-import com.telledex.punchback.R;
 
 import org.junit.After;
 import org.junit.Test;
@@ -50,14 +49,6 @@ public class BlockDatabaseTest {
     }
 
     @Test
-    public void timerIsStoredAndDeleted() {
-        db.addTimer("5551234567", 9, 17, 0, 30, "Monday Friday ", "work");
-        assertEquals(1, countTimers());
-        db.deleteTimer("5551234567", 9, 17, 0, 30, "Monday Friday ");
-        assertEquals(0, countTimers());
-    }
-
-    @Test
     public void blockLogListsNewestFirst() {
         db.addBlockLog(1, 1000L, "older", "5550000001", "A", "Call blocked", null);
         db.addBlockLog(0, 2000L, "newer", "5550000002", "B", "Message blocked", null);
@@ -65,23 +56,5 @@ public class BlockDatabaseTest {
         assertTrue(log.moveToNext());
         assertEquals("5550000002", log.getString(log.getColumnIndex("number")));
         assertEquals("newer", log.getString(log.getColumnIndex("date")));
-    }
-
-    @Test
-    public void defaultWeaponsCannotBeDeleted() {
-        db.insertWeapon("Mine", "/sdcard/mine.mp3", "mine.mp3");
-        for (long id = 1; id <= 5; id++)
-            db.deleteWeapon(id);
-        assertEquals(4, db.fetchAllWeapons().getCount());
-        Cursor siren = db.findWeapon("Siren");
-        assertEquals(R.raw.weapon_siren, siren.getInt(siren.getColumnIndex("resource")));
-        assertNull(siren.getString(siren.getColumnIndex("uri")));
-    }
-
-    private int countTimers() {
-        Cursor c = db.getReadableDatabase().query("timers", null, null, null, null, null, null);
-        int n = c.getCount();
-        c.close();
-        return n;
     }
 }

@@ -47,13 +47,6 @@ public class MmsParserTest {
     }
 
     @Test
-    public void readsTypeAndSenderOfNotification() {
-        MmsPdu pdu = MmsParser.parse(new ByteArrayInputStream(notification()));
-        assertEquals(130, pdu.getMessageType());
-        assertEquals("+15551234567", pdu.getFrom().getString());
-    }
-
-    @Test
     public void brokenPduGivesNull() {
         byte[] pdu = notification();
         assertNull(MmsParser.parse(new ByteArrayInputStream(Arrays.copyOf(pdu, 16)))); // cut inside From

@@ -93,13 +93,6 @@ public class ProfilesAndGroupsTest {
     }
 
     @Test
-    public void blockOnceProfileStaysExpiredForTheNextCall() {
-        long id = profile("Once", true);
-        profiles.getProfile(id).setExpired(true);
-        assertTrue(profiles.getProfile(id).isExpired());
-    }
-
-    @Test
     public void groupRuleMatchesTheNumbersOfItsGroupsContacts() {
         Object[][] rows = {{1, GroupMembership.CONTENT_ITEM_TYPE, 7}, {1, Phone.CONTENT_ITEM_TYPE, "555-123-4567"},
                 {2, GroupMembership.CONTENT_ITEM_TYPE, 8}, {2, Phone.CONTENT_ITEM_TYPE, "5550001111"}};

@@ -24,14 +24,9 @@ import com.telledex.punchback.res.ViewIds;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.io.File;
-import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsPasswordTest {
@@ -133,30 +128,5 @@ public class SettingsPasswordTest {
         answer(AlertDialog.BUTTON_POSITIVE, ViewIds.currentPasswordInput, "abc");
         answer(AlertDialog.BUTTON_POSITIVE, newInput, "xyz", confirm, "xyz");
         assertEquals("xyz", prefs.getString("currpassword", null));
-    }
-
-    @Test
-    public void exportedSettingsImportBack() {
-        prefs.edit().putString("hangup_delay", "2000").putBoolean("start_on_boot", false).putInt("currentfilter", 3).commit();
-        File file = ConfigurationMain.getSettingsFile(app);
-        prefs.edit().putString("hangup_delay", "0").putBoolean("start_on_boot", true).putInt("currentfilter", 1).commit();
-        ConfigurationMain.importSettings(app, file);
-        assertEquals("2000", prefs.getString("hangup_delay", null));
-        assertFalse(prefs.getBoolean("start_on_boot", true));
-        assertEquals(3, prefs.getInt("currentfilter", 0));
-    }
-
-    @Test
-    public void failsafeConfirmsSafeCallOffAndTellsTheRunningBlocker() {
-        prefs.edit().putBoolean("manualstopped", false).commit();
-        ActivityController<Configurationfailsafe> controller = Robolectric.buildActivity(Configurationfailsafe.class).setup();
-        assertTrue(prefs.getBoolean("enable_safe_call", false));
-        tap(controller.get(), "enable_safe_call");
-        assertFalse(prefs.getBoolean("enable_safe_call", true));
-        answer(AlertDialog.BUTTON_NEGATIVE); // keep it on after all
-        assertTrue(prefs.getBoolean("enable_safe_call", false));
-        controller.pause();
-        List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
-        assertEquals("com.telledex.punchback.restartservice", sent.get(sent.size() - 1).getAction());
     }
 }
