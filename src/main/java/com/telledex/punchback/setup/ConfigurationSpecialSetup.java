@@ -126,7 +126,7 @@ public class ConfigurationSpecialSetup extends PreferenceActivity {
 
         // Add HTC special mode option
         CheckBoxPreference htcspecialmodePreference = new CheckBoxPreference(this);
-        htcspecialmodePreference.setKey("htc_special_mode");
+        htcspecialmodePreference.setKey("htc_mode");
         htcspecialmodePreference.setDefaultValue(false);
         htcspecialmodePreference.setTitle("HTC Special Mode");
         htcspecialmodePreference.setSummary(StringIds.specialModeSummary);
