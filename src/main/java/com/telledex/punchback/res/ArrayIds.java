@@ -20,4 +20,7 @@ public final class ArrayIds {
     public static final int deviceIssueMessages = R.array.deviceIssueMessages;
     public static final int pagerTitles = R.array.pagerTitles;
     public static final int pagerTexts = R.array.pagerTexts;
+    public static final int blockingPriorityEntries = R.array.blockingPriorityEntries;
+    public static final int popupCallEntries = R.array.popupCallEntries;
+    public static final int blMsgActions = R.array.bl_msg_actions;
 }

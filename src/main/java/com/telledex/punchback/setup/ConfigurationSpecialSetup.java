@@ -7,15 +7,18 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.preference.CheckBoxPreference;
+import android.preference.EditTextPreference;
 import android.preference.ListPreference;
 import android.preference.PreferenceActivity;
 import android.preference.PreferenceCategory;
 import android.preference.PreferenceManager;
 import android.preference.PreferenceScreen;
+import android.text.InputType;
 import android.view.KeyEvent;
 
 import com.telledex.punchback.crashreport.CrashReportHelper;
 import com.telledex.punchback.main.App;
+import com.telledex.punchback.res.ArrayIds;
 import com.telledex.punchback.res.DrawableIds;
 import com.telledex.punchback.res.StringIds;
 import com.telledex.punchback.util.AndroidVersion;
@@ -102,6 +105,157 @@ public class ConfigurationSpecialSetup extends PreferenceActivity {
         disconnectwearablePreference.setTitle("Disconnect Wearable");
         disconnectwearablePreference.setSummary("Turn off Bluetooth to disconnect wearable device, stop notifications to wearable.");
         nodisturbservicePreferenceCategory.addPreference(disconnectwearablePreference);
+
+        // Call blocking options, as call screening reads them
+        PreferenceCategory callblockingCategory = new PreferenceCategory(this);
+        callblockingCategory.setTitle(StringIds.callBlockingTitle);
+        screen.addPreference(callblockingCategory);
+
+        CheckBoxPreference blockallcallPreference = new CheckBoxPreference(this);
+        blockallcallPreference.setKey("block_all_call");
+        blockallcallPreference.setDefaultValue(App.getInstance().isBlockAllDefault() && !App.getInstance().isBlockAllDefaultOff());
+        blockallcallPreference.setTitle(StringIds.blockAllCallTitle);
+        callblockingCategory.addPreference(blockallcallPreference);
+
+        CheckBoxPreference allnovoicemailPreference = new CheckBoxPreference(this);
+        allnovoicemailPreference.setKey("all_no_voice_mail");
+        allnovoicemailPreference.setDefaultValue(App.getInstance().isBlockAllDefault());
+        allnovoicemailPreference.setTitle(StringIds.allNoVoiceMailTitle);
+        callblockingCategory.addPreference(allnovoicemailPreference);
+
+        CheckBoxPreference privatecallsPreference = new CheckBoxPreference(this);
+        privatecallsPreference.setKey("private_calls");
+        privatecallsPreference.setDefaultValue(false);
+        privatecallsPreference.setTitle(StringIds.privateCallsTitle);
+        callblockingCategory.addPreference(privatecallsPreference);
+
+        CheckBoxPreference novoicemailPreference = new CheckBoxPreference(this);
+        novoicemailPreference.setKey("no_voice_mail");
+        novoicemailPreference.setDefaultValue(false);
+        novoicemailPreference.setTitle(StringIds.noVoiceMailTitle);
+        callblockingCategory.addPreference(novoicemailPreference);
+
+        CheckBoxPreference unknowncallsPreference = new CheckBoxPreference(this);
+        unknowncallsPreference.setKey("unknow_calls");
+        unknowncallsPreference.setDefaultValue(false);
+        unknowncallsPreference.setTitle(StringIds.unknownCallsTitle);
+        callblockingCategory.addPreference(unknowncallsPreference);
+
+        CheckBoxPreference novoicemailunknownPreference = new CheckBoxPreference(this);
+        novoicemailunknownPreference.setKey("no_voice_mail_unknown");
+        novoicemailunknownPreference.setDefaultValue(false);
+        novoicemailunknownPreference.setTitle(StringIds.noVoiceMailUnknownTitle);
+        callblockingCategory.addPreference(novoicemailunknownPreference);
+
+        CheckBoxPreference muteunknowncallPreference = new CheckBoxPreference(this);
+        muteunknowncallPreference.setKey("mute_unknown_call");
+        muteunknowncallPreference.setDefaultValue(false);
+        muteunknowncallPreference.setTitle(StringIds.muteUnknownCallTitle);
+        callblockingCategory.addPreference(muteunknowncallPreference);
+
+        CheckBoxPreference syncfccspamreportPreference = new CheckBoxPreference(this);
+        syncfccspamreportPreference.setKey("sync_fcc_spam_report");
+        syncfccspamreportPreference.setDefaultValue(false);
+        syncfccspamreportPreference.setTitle(StringIds.syncFccSpamReportTitle);
+        callblockingCategory.addPreference(syncfccspamreportPreference);
+
+        ListPreference blockingpriorityPreference = new ListPreference(this);
+        blockingpriorityPreference.setKey("blocking_priority");
+        blockingpriorityPreference.setTitle(StringIds.blockingPriorityTitle);
+        blockingpriorityPreference.setDialogTitle(StringIds.blockingPriorityTitle);
+        blockingpriorityPreference.setEntries(ArrayIds.blockingPriorityEntries);
+        blockingpriorityPreference.setEntryValues(new String[] { "bpg", "bgp", "pbg", "pgb", "gbp", "gpb" });
+        blockingpriorityPreference.setDefaultValue("bpg");
+        callblockingCategory.addPreference(blockingpriorityPreference);
+
+        CheckBoxPreference erasecalllogPreference = new CheckBoxPreference(this);
+        erasecalllogPreference.setKey("erase_call_log");
+        erasecalllogPreference.setDefaultValue(true);
+        erasecalllogPreference.setTitle(StringIds.eraseCallLogTitle);
+        callblockingCategory.addPreference(erasecalllogPreference);
+
+        EditTextPreference erasecalllogdelayPreference = new EditTextPreference(this);
+        erasecalllogdelayPreference.setKey("erase_call_log_delay");
+        erasecalllogdelayPreference.setDefaultValue("5000");
+        erasecalllogdelayPreference.getEditText().setInputType(InputType.TYPE_CLASS_NUMBER);
+        erasecalllogdelayPreference.setTitle(StringIds.eraseCallLogDelayTitle);
+        callblockingCategory.addPreference(erasecalllogdelayPreference);
+
+        CheckBoxPreference rspblockedcallPreference = new CheckBoxPreference(this);
+        rspblockedcallPreference.setKey("rsp_blocked_call");
+        rspblockedcallPreference.setDefaultValue(false);
+        rspblockedcallPreference.setTitle(StringIds.rspBlockedCallTitle);
+        callblockingCategory.addPreference(rspblockedcallPreference);
+
+        EditTextPreference rspcalltextPreference = new EditTextPreference(this);
+        rspcalltextPreference.setKey("rsp_call_text");
+        rspcalltextPreference.setTitle(StringIds.rspCallTextTitle);
+        callblockingCategory.addPreference(rspcalltextPreference);
+
+        CheckBoxPreference rspblockedsmsPreference = new CheckBoxPreference(this);
+        rspblockedsmsPreference.setKey("rsp_blocked_sms");
+        rspblockedsmsPreference.setDefaultValue(false);
+        rspblockedsmsPreference.setTitle(StringIds.rspBlockedSmsTitle);
+        callblockingCategory.addPreference(rspblockedsmsPreference);
+
+        EditTextPreference rspsmstextPreference = new EditTextPreference(this);
+        rspsmstextPreference.setKey("rsp_sms_text");
+        rspsmstextPreference.setTitle(StringIds.rspSmsTextTitle);
+        callblockingCategory.addPreference(rspsmstextPreference);
+
+        CheckBoxPreference killoncallwaitingPreference = new CheckBoxPreference(this);
+        killoncallwaitingPreference.setKey("kill_on_call_waiting");
+        killoncallwaitingPreference.setDefaultValue(false);
+        killoncallwaitingPreference.setTitle(StringIds.killOnCallWaitingTitle);
+        callblockingCategory.addPreference(killoncallwaitingPreference);
+
+        CheckBoxPreference enablelockscreenPreference = new CheckBoxPreference(this);
+        enablelockscreenPreference.setKey("enable_lock_screen");
+        enablelockscreenPreference.setDefaultValue(false);
+        enablelockscreenPreference.setTitle(StringIds.enableLockScreenTitle);
+        callblockingCategory.addPreference(enablelockscreenPreference);
+
+        CheckBoxPreference newanswermodePreference = new CheckBoxPreference(this);
+        newanswermodePreference.setKey("new_answer_mode");
+        newanswermodePreference.setDefaultValue(false);
+        newanswermodePreference.setTitle(StringIds.newAnswerModeTitle);
+        callblockingCategory.addPreference(newanswermodePreference);
+
+        CheckBoxPreference newendmodePreference = new CheckBoxPreference(this);
+        newendmodePreference.setKey("new_end_mode");
+        newendmodePreference.setDefaultValue(false);
+        newendmodePreference.setTitle(StringIds.newEndModeTitle);
+        callblockingCategory.addPreference(newendmodePreference);
+
+        CheckBoxPreference incallpopupPreference = new CheckBoxPreference(this);
+        incallpopupPreference.setKey("in_call_popup");
+        incallpopupPreference.setDefaultValue(false);
+        incallpopupPreference.setTitle(StringIds.inCallPopupTitle);
+        callblockingCategory.addPreference(incallpopupPreference);
+
+        CheckBoxPreference aftercallpopupPreference = new CheckBoxPreference(this);
+        aftercallpopupPreference.setKey("after_call_popup");
+        aftercallpopupPreference.setDefaultValue(false);
+        aftercallpopupPreference.setTitle(StringIds.afterCallPopupTitle);
+        callblockingCategory.addPreference(aftercallpopupPreference);
+
+        ListPreference popupcalloptionPreference = new ListPreference(this);
+        popupcalloptionPreference.setKey("popup_default_call_option");
+        popupcalloptionPreference.setTitle(StringIds.popupCallOptionTitle);
+        popupcalloptionPreference.setDialogTitle(StringIds.popupCallOptionTitle);
+        popupcalloptionPreference.setEntries(ArrayIds.popupCallEntries);
+        popupcalloptionPreference.setEntryValues(new String[] { "noaction", "vm", "hangup", "mute" });
+        popupcalloptionPreference.setDefaultValue("hangup");
+        callblockingCategory.addPreference(popupcalloptionPreference);
+
+        ListPreference popupmsgoptionPreference = new ListPreference(this);
+        popupmsgoptionPreference.setKey("popup_default_msg_option");
+        popupmsgoptionPreference.setTitle(StringIds.popupMsgOptionTitle);
+        popupmsgoptionPreference.setDialogTitle(StringIds.popupMsgOptionTitle);
+        popupmsgoptionPreference.setEntries(ArrayIds.blMsgActions);
+        popupmsgoptionPreference.setEntryValues(new String[] { "noaction", "erase", "save", "hide", "reply" });
+        popupmsgoptionPreference.setDefaultValue("erase");
+        callblockingCategory.addPreference(popupmsgoptionPreference);
 
         // Advanced options
         PreferenceCategory advancedOptionsCategory = new PreferenceCategory(this);

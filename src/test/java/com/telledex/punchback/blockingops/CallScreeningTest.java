@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -20,6 +21,7 @@ import android.telephony.TelephonyManager;
 import android.widget.GridView;
 
 import com.phone.call.CallControl;
+import com.telledex.punchback.R;
 import com.telledex.punchback.Start;
 import com.telledex.punchback.fcc.FccReportSender;
 import com.telledex.punchback.groups.data.GroupBlockRule;
@@ -28,6 +30,7 @@ import com.telledex.punchback.profileblocker.FakeProvider;
 import com.telledex.punchback.profileblocker.data.ProfileBlockRule;
 import com.telledex.punchback.res.LayoutIds;
 import com.telledex.punchback.res.ViewIds;
+import com.telledex.punchback.setup.SettingsPasswordTest;
 import com.telledex.punchback.sms.OldSmsReader;
 
 import org.junit.Before;
@@ -245,5 +248,20 @@ public class CallScreeningTest {
         Cursor messages = mailbox.open().fetchMessages("5552220000");
         assertEquals(1, messages.getCount());
         mailbox.close();
+    }
+
+    @Test
+    public void privateNumbersTickedInCallBlockingSettingsAreSentToVoicemail() throws Exception {
+        ((GridView) setup.findViewById(ViewIds.homeGrid)).performItemClick(null, 3, 3);
+        Activity list = Start.open(shadowOf(setup).getNextStartedActivity());
+        shadowOf(list).clickMenuItem(R.id.blacklist_settings);
+        SettingsPasswordTest.tap(Start.open(shadowOf(list).getNextStartedActivity()), "private_calls");
+        call(TelephonyManager.CALL_STATE_RINGING, ""); // a withheld number
+        assertEquals(Arrays.asList("answerRingingCall"), CallControl.requests);
+        call(TelephonyManager.CALL_STATE_IDLE, "");
+        later(3);
+        Cursor log = db.fetchDropLog();
+        assertTrue(log.moveToFirst());
+        assertEquals("Private call: sent to voicemail", log.getString(log.getColumnIndex("dropmode")));
     }
 }

@@ -40,7 +40,7 @@ public class SettingsPasswordTest {
 
     /** Taps the preference with this key, as a finger on the settings list. */
     @SuppressWarnings("deprecation")
-    static void tap(Activity screen, String key) {
+    public static void tap(Activity screen, String key) {
         PreferenceActivity settings = (PreferenceActivity) screen;
         ListAdapter items = settings.getPreferenceScreen().getRootAdapter();
         for (int i = 0; i < items.getCount(); i++)
