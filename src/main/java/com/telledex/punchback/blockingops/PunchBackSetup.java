@@ -95,10 +95,11 @@ public class PunchBackSetup extends Activity {
         }
 
         // The last licence check's refusal: a warning the first time, then the app stops.
-        if ("failed".equals(blockerPrefs.getString("license_check", null)))
-            handler.sendEmptyMessage(
-                    PreferenceManager.getDefaultSharedPreferences(this).getInt("license_check_fails", 1) > 2 ? 907 : 906);
-        else if (!blockerPrefs.getBoolean("addingtoaccesslist", false))
+        int licenseMessage = !"failed".equals(blockerPrefs.getString("license_check", null)) ? 0
+                : PreferenceManager.getDefaultSharedPreferences(this).getInt("license_check_fails", 1) > 2 ? 907 : 906;
+        if (licenseMessage != 0)
+            handler.sendEmptyMessage(licenseMessage);
+        if (licenseMessage != 907 && !blockerPrefs.getBoolean("addingtoaccesslist", false))
             showStartWarning();
         licenseChecker = new LicenseChecker(this);
         licenseCallback = new LicenseCheckCallback(this, (byte) 0);
@@ -122,23 +123,23 @@ public class PunchBackSetup extends Activity {
             registerReceiver(downloadReceiver, downloads);
     }
 
-    /** Shows at most one warning a start: the first that its key still asks for. */
+    /** Shows each warning that its key still asks for, in this order. */
     private void showStartWarning() {
         boolean messageBlocking = blockerPrefs.getBoolean("enable_msg_blocking", false);
         if (Build.VERSION.SDK_INT >= 21 && blockerPrefs.getBoolean("show_5_0_notification_info", true)
                 && !hasNotificationAccess())
             handler.sendEmptyMessage(908);
-        else if (!messageBlocking && !blockerPrefs.getBoolean("do_not_warn_sms_instruction", false))
+        if (!messageBlocking && !blockerPrefs.getBoolean("do_not_warn_sms_instruction", false))
             showDialog(42);
-        else if (messageBlocking && App.getInstance().supportsDefaultSmsApp()
+        if (messageBlocking && App.getInstance().supportsDefaultSmsApp()
                 && !getPackageName().equals(Telephony.Sms.getDefaultSmsPackage(this))
                 && blockerPrefs.getBoolean("show_default_sms_warning", true))
             showDialog(6);
-        else if (isInstalled("com.jb.gosms") && blockerPrefs.getBoolean("gosms_warning", true))
+        if (isInstalled("com.jb.gosms") && blockerPrefs.getBoolean("gosms_warning", true))
             showDialog(40);
-        else if (isInstalled("com.handcent.nextsms") && blockerPrefs.getBoolean("handcent_warning", true))
+        if (isInstalled("com.handcent.nextsms") && blockerPrefs.getBoolean("handcent_warning", true))
             showDialog(41);
-        else if (!blockerPrefs.getBoolean("do_not_show_manufacturer_reminder", false))
+        if (!blockerPrefs.getBoolean("do_not_show_manufacturer_reminder", false))
             handler.sendEmptyMessage(903);
     }
 

@@ -6,10 +6,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.provider.Settings;
 
 import com.telledex.punchback.Start;
 import com.telledex.punchback.res.StringIds;
@@ -17,6 +20,7 @@ import com.telledex.punchback.res.StringIds;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -27,11 +31,13 @@ public class HomeDialogsTest {
         return setup;
     }
 
+    /** The dialog with this message that the screen shows. */
     private static AlertDialog shown(PunchBackSetup setup, int message) {
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
-        assertEquals(setup.getString(message), shadowOf(dialog).getMessage().toString());
-        return dialog;
+        for (Dialog dialog : ShadowDialog.getShownDialogs())
+            if (dialog.isShowing() && dialog.getOwnerActivity() == setup
+                    && setup.getString(message).equals(shadowOf((AlertDialog) dialog).getMessage().toString()))
+                return (AlertDialog) dialog;
+        throw new AssertionError(setup.getString(message));
     }
 
     private static void click(AlertDialog dialog, int button) {
@@ -65,9 +71,21 @@ public class HomeDialogsTest {
     }
 
     @Test
+    public void everyStartWarningShows() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        shadowOf(context.getPackageManager()).addPackage("com.jb.gosms");
+        shadowOf(context.getPackageManager()).addPackage("com.handcent.nextsms");
+        Settings.Secure.putString(context.getContentResolver(), "enabled_notification_listeners", context.getPackageName());
+        PunchBackSetup setup = launch();
+        shown(setup, StringIds.goSmsMessage);
+        shown(setup, StringIds.handcentMessage);
+    }
+
+    @Test
     public void licenceRefusalWarnsThenStopsTheApp() throws Exception {
         awaitRefusal(launch(), 2);
         PunchBackSetup setup = launch();
+        shown(setup, StringIds.notificationInfoMessage);
         click(shown(setup, StringIds.licenseWarningMessage), DialogInterface.BUTTON_POSITIVE);
         assertFalse(setup.isFinishing());
         awaitRefusal(setup, 3);
