@@ -8,6 +8,9 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Handler;
 import android.os.IBinder;
+import android.os.Message;
+import android.os.Messenger;
+import android.os.RemoteException;
 
 import com.telledex.punchback.fcc.FccReportSender;
 import com.telledex.punchback.fcc.RoboCallData;
@@ -25,6 +28,8 @@ public class FCCSyncIntentService extends Service {
     public Context m_ctx;
     public Handler m_handler;
     public String type;
+    // The handler of the home screen that started this sync, told (911) once new reports are stored.
+    public Messenger messenger;
 
     public String FCC_DOMAIN = "opendata.fcc.gov";
     public String FCC_FULL_URL = "https://opendata.fcc.gov/resource/sr6c-syda.json";
@@ -83,6 +88,12 @@ public class FCCSyncIntentService extends Service {
     public void onDestroy() {
         super.onDestroy();
 
+        if (messenger != null && !last_id.equals(sharedPref.getString("lastsyncid", "0")))
+            try {
+                messenger.send(Message.obtain(null, 911));
+            } catch (RemoteException e) {
+                // The home screen is gone.
+            }
         editor.putString("lastsyncid", last_id);
         editor.putLong("fcc_report_sync_time", System.currentTimeMillis());
         editor.commit();
@@ -93,6 +104,7 @@ public class FCCSyncIntentService extends Service {
     public void handleStart(Intent intent, int startId) {
         if(intent != null){
             type = intent.getStringExtra("type");
+            messenger = intent.getParcelableExtra("messenger");
         }
 
         if(type != null && type.compareTo("query") == 0){

@@ -16,6 +16,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Messenger;
 import android.preference.PreferenceManager;
 import android.provider.Settings;
 import android.provider.Telephony;
@@ -81,8 +82,8 @@ public class PunchBackSetup extends Activity {
         handler.sendEmptyMessageDelayed(910, 1000);
         // The FCC spam report: its first sync pages the whole report in, later ones fetch only what is new.
         if (blockerPrefs.getBoolean("sync_fcc_spam_report", false))
-            startService(new Intent(this, FCCSyncIntentService.class).putExtra("type",
-                    blockerPrefs.contains("lastsyncid") ? "checkversion" : "query"));
+            startService(new Intent(this, FCCSyncIntentService.class).putExtra("messenger", new Messenger(handler))
+                    .putExtra("type", blockerPrefs.contains("lastsyncid") ? "checkversion" : "query"));
 
         new SetupInitThread(this).start();
         new SetupBackgroundThread(this).start();

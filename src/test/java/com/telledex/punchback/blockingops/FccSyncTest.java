@@ -115,7 +115,8 @@ public class FccSyncTest {
 
         assertEquals(Arrays.asList(0L, 7L, 9L), pagesAfter);
         assertEquals("9", prefs.getString("lastsyncid", null));
-        assertTrue(ShadowToast.getTextOfLatestToast().contains("future updates will be synced"));
+        assertTrue(ShadowToast.showedToast("FCC lastest report has been synced to the app, future updates will be synced automatically."));
+        assertEquals("FCC lastest spam report has been synced to the app.", ShadowToast.getTextOfLatestToast());
         FccReportSender store = new FccReportSender(context);
         assertTrue(store.isReported("5551234567"));
         assertTrue(store.isReported("5550001111"));
@@ -132,12 +133,13 @@ public class FccSyncTest {
         assertEquals("checkversion", check.getStringExtra("type"));
         assertEquals(1, maxQueries);
         assertTrue(pagesAfter.isEmpty());
+        assertEquals(0, ShadowToast.shownToastCount());
 
         reports.put(8L, "555-111-3333");
         sync(check, 1000);
         assertEquals(Arrays.asList(5L, 8L), pagesAfter);
         assertEquals("8", prefs.getString("lastsyncid", null));
-        assertEquals("FCC Spam Report updated.", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("FCC Spam Report updated."));
         FccReportSender store = new FccReportSender(context);
         assertTrue(store.isReported("5551113333"));
         assertFalse(store.isReported("5551112222"));
