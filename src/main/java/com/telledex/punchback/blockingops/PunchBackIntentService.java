@@ -1319,8 +1319,9 @@ public class PunchBackIntentService extends IntentService  {
 				DeviceUtil.sendSms(callNumberIdle,rspCallText);
 			}
 			
-			// Message 903 is posted 2000 ms after idle, and only for blocked calls.
-			if (prefs.getBoolean("mCallBlocked", false)) {
+			// Message 903 is posted 2000 ms after idle, and only for blocked calls whose block
+			// was saved.
+			if (prefs.getBoolean("mCallBlocked", false) && prefs.contains("m_strBlockLogNumber")) {
 				messageHandler
 				.sendEmptyMessageDelayed(903, 2000);
 			}
@@ -1401,9 +1402,10 @@ public class PunchBackIntentService extends IntentService  {
 
 				number = PhoneNumberUtils.stripSeparators(number);
 
-				// mCallBlocked is cleared for every new ring, so a previous call's result cannot
-				// leak into this one.
+				// mCallBlocked and the saved block-log entry are cleared for every new ring, so a
+				// previous call's result cannot leak into this one.
 				prefsEditor.putBoolean("mCallBlocked", false);
+				prefsEditor.remove("m_strBlockLogNumber");
 				prefsEditor.apply();
 
 				blockerDatabase.open();

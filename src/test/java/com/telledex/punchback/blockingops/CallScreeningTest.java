@@ -200,6 +200,20 @@ public class CallScreeningTest {
     }
 
     @Test
+    public void profileWhoseScheduleDidNotFireLogsNoRow() {
+        blackList("5551234567", 2, null);
+        call(TelephonyManager.CALL_STATE_RINGING, "5551234567");
+        logged("5551234567");
+        App.getInstance().getProfileBlockManager().saveProfile(new ProfileBlockRule(0, "Meetings", 2, 1, false, false,
+                false, false, false, "", new ArrayList<String>(Arrays.asList("5552468000"))));
+        call(TelephonyManager.CALL_STATE_RINGING, "5552468000");
+        assertEquals(AudioManager.RINGER_MODE_NORMAL, audio.getRingerMode());
+        call(TelephonyManager.CALL_STATE_IDLE, "5552468000");
+        later(3);
+        assertEquals(1, db.fetchDropLog().getCount());
+    }
+
+    @Test
     public void numberInTheFccSpamReportIsHungUp() {
         new FccReportSender(app).getWritableDatabase().execSQL("INSERT INTO reports VALUES ('1', '5557770000')");
         setup.blockerPrefs.edit().putBoolean("sync_fcc_spam_report", true).commit();
