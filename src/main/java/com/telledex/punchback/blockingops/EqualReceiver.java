@@ -7,6 +7,7 @@ import android.content.SharedPreferences;
 
 import com.telledex.punchback.main.MainWnd;
 import com.telledex.punchback.smsstart.PrivateSMSBoxStart;
+import com.telledex.punchback.util.DeviceUtil;
 
 public class EqualReceiver extends BroadcastReceiver
 {
@@ -75,11 +76,14 @@ public class EqualReceiver extends BroadcastReceiver
 	    	Intent punchBackservice = new Intent(context, PunchBackService.class);
 	    	punchBackservice.putExtra("source", "equalreceiver");
 	    	context.startService(punchBackservice);
+	    	preferencesEditor.putBoolean("manualstopped", false).commit();
 	    }	    
 	    else if (equal != null && blockerPasswordOff != null && blockerPasswordOff.compareTo(equal) == 0){
 	    	Intent punchBackservice = new Intent(context, PunchBackService.class);
 	    	punchBackservice.putExtra("source", "bootreceiver");
 	    	context.stopService(punchBackservice);
+	    	preferencesEditor.putBoolean("manualstopped", true).commit();
+	    	DeviceUtil.refresh(context);
 	    }	 	        
     }
 }

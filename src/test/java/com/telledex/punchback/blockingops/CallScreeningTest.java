@@ -214,6 +214,18 @@ public class CallScreeningTest {
     }
 
     @Test
+    public void calculatorCodesTurnTheBlockerOffAndOn() {
+        setup.blockerPrefs.edit().putString("blockerpassword", "4711").commit();
+        blackList("5551234567", 2, null);
+        for (String code : new String[] { "47110", "47111" }) {
+            app.sendBroadcast(new Intent("a0softus.calculator.result").putExtra("equal", code));
+            call(TelephonyManager.CALL_STATE_RINGING, "5551234567");
+            assertEquals(code.endsWith("1"), hookPressed());
+            call(TelephonyManager.CALL_STATE_IDLE, "5551234567");
+        }
+    }
+
+    @Test
     public void numberInTheFccSpamReportIsHungUp() {
         new FccReportSender(app).getWritableDatabase().execSQL("INSERT INTO reports VALUES ('1', '5557770000')");
         setup.blockerPrefs.edit().putBoolean("sync_fcc_spam_report", true).commit();
