@@ -54,7 +54,8 @@ public class PunchBackIntentService extends IntentService  {
 	private ProfileBlockManager profileRepository;
 	private GroupBlockManager groupRepository;
 	Handler messageHandler;
-	MediaPlayer mediaPlayer;
+	// Shared, so that the instance handling idle stops the sound the ringing one started.
+	static MediaPlayer mediaPlayer;
 	boolean usingDefaultSound=false;
 	boolean usingCustomSound=false;
 	
@@ -1319,6 +1320,10 @@ public class PunchBackIntentService extends IntentService  {
 				DeviceUtil.sendSms(callNumberIdle,rspCallText);
 			}
 			
+			if (mediaPlayer != null) {
+				mediaPlayer.release();
+				mediaPlayer = null;
+			}
 			// Message 903 is posted 2000 ms after idle, and only for blocked calls whose block
 			// was saved.
 			if (prefs.getBoolean("mCallBlocked", false) && prefs.contains("m_strBlockLogNumber")) {

@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.media.AudioManager;
+import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.ContactsContract;
@@ -173,6 +174,17 @@ public class CallScreeningTest {
         call(TelephonyManager.CALL_STATE_IDLE, "5550000005");
         call(TelephonyManager.CALL_STATE_RINGING, "5550000006");
         assertTrue(screening.mediaPlayer.isPlaying() && screening.mediaPlayer.isLooping());
+    }
+
+    @Test
+    public void weaponSoundStopsWhenTheCallEnds() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        blackList("5550000006", 6, "Siren");
+        call(TelephonyManager.CALL_STATE_RINGING, "5550000006");
+        MediaPlayer weapon = screening.mediaPlayer;
+        assertTrue(weapon.isPlaying());
+        call(TelephonyManager.CALL_STATE_IDLE, "5550000006");
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(weapon).getState());
     }
 
     @Test
