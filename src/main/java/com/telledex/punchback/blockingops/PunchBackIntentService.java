@@ -54,7 +54,8 @@ public class PunchBackIntentService extends IntentService  {
 	private ProfileBlockManager profileRepository;
 	private GroupBlockManager groupRepository;
 	Handler messageHandler;
-	MediaPlayer mediaPlayer;
+	// Shared, so that the instance handling idle stops the sound the ringing one started.
+	static MediaPlayer mediaPlayer;
 	boolean usingDefaultSound=false;
 	boolean usingCustomSound=false;
 	
@@ -1319,8 +1320,13 @@ public class PunchBackIntentService extends IntentService  {
 				DeviceUtil.sendSms(callNumberIdle,rspCallText);
 			}
 			
-			// Message 903 is posted 2000 ms after idle, and only for blocked calls.
-			if (prefs.getBoolean("mCallBlocked", false)) {
+			if (mediaPlayer != null) {
+				mediaPlayer.release();
+				mediaPlayer = null;
+			}
+			// Message 903 is posted 2000 ms after idle, and only for blocked calls whose block
+			// was saved.
+			if (prefs.getBoolean("mCallBlocked", false) && prefs.contains("m_strBlockLogNumber")) {
 				messageHandler
 				.sendEmptyMessageDelayed(903, 2000);
 			}
@@ -1401,9 +1407,10 @@ public class PunchBackIntentService extends IntentService  {
 
 				number = PhoneNumberUtils.stripSeparators(number);
 
-				// mCallBlocked is cleared for every new ring, so a previous call's result cannot
-				// leak into this one.
+				// mCallBlocked and the saved block-log entry are cleared for every new ring, so a
+				// previous call's result cannot leak into this one.
 				prefsEditor.putBoolean("mCallBlocked", false);
+				prefsEditor.remove("m_strBlockLogNumber");
 				prefsEditor.apply();
 
 				blockerDatabase.open();

@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.media.AudioManager;
+import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.ContactsContract;
@@ -179,6 +180,17 @@ public class CallScreeningTest {
     }
 
     @Test
+    public void weaponSoundStopsWhenTheCallEnds() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        blackList("5550000006", 6, "Siren");
+        call(TelephonyManager.CALL_STATE_RINGING, "5550000006");
+        MediaPlayer weapon = screening.mediaPlayer;
+        assertTrue(weapon.isPlaying());
+        call(TelephonyManager.CALL_STATE_IDLE, "5550000006");
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(weapon).getState());
+    }
+
+    @Test
     public void profileGroupAndBlackListBlockInPriorityOrder() {
         Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
         for (Object[] row : new Object[][] { { "vnd.android.cursor.item/group_membership", 7 },
@@ -199,6 +211,32 @@ public class CallScreeningTest {
             setup.blockerPrefs.edit().putString("blocking_priority", order[0]).commit();
             call(TelephonyManager.CALL_STATE_RINGING, "5552468000");
             assertEquals(order[1], logged("5552468000"));
+        }
+    }
+
+    @Test
+    public void profileWhoseScheduleDidNotFireLogsNoRow() {
+        blackList("5551234567", 2, null);
+        call(TelephonyManager.CALL_STATE_RINGING, "5551234567");
+        logged("5551234567");
+        App.getInstance().getProfileBlockManager().saveProfile(new ProfileBlockRule(0, "Meetings", 2, 1, false, false,
+                false, false, false, "", new ArrayList<String>(Arrays.asList("5552468000"))));
+        call(TelephonyManager.CALL_STATE_RINGING, "5552468000");
+        assertEquals(AudioManager.RINGER_MODE_NORMAL, audio.getRingerMode());
+        call(TelephonyManager.CALL_STATE_IDLE, "5552468000");
+        later(3);
+        assertEquals(1, db.fetchDropLog().getCount());
+    }
+
+    @Test
+    public void calculatorCodesTurnTheBlockerOffAndOn() {
+        setup.blockerPrefs.edit().putString("blockerpassword", "4711").commit();
+        blackList("5551234567", 2, null);
+        for (String code : new String[] { "47110", "47111" }) {
+            app.sendBroadcast(new Intent("a0softus.calculator.result").putExtra("equal", code));
+            call(TelephonyManager.CALL_STATE_RINGING, "5551234567");
+            assertEquals(code.endsWith("1"), hookPressed());
+            call(TelephonyManager.CALL_STATE_IDLE, "5551234567");
         }
     }
 
