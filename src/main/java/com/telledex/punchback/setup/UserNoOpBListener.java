@@ -1,6 +1,10 @@
 package com.telledex.punchback.setup;
 
+import android.content.ComponentName;
 import android.content.DialogInterface;
+import android.content.pm.PackageManager;
+
+import com.telledex.punchback.main.ECBMain;
 
 final class UserNoOpBListener implements DialogInterface.OnClickListener
 {
@@ -12,6 +16,7 @@ final class UserNoOpBListener implements DialogInterface.OnClickListener
 
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
-        // nothing
+        owner.getPackageManager().setComponentEnabledSetting(new ComponentName(owner, ECBMain.class),
+                PackageManager.COMPONENT_ENABLED_STATE_ENABLED, PackageManager.DONT_KILL_APP);
 	}
 }

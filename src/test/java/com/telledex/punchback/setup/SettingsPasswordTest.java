@@ -113,6 +113,18 @@ public class SettingsPasswordTest {
     }
 
     @Test
+    public void hiddenIconComesBack() throws Exception {
+        prefs.edit().putString("blockerpassword", "1234").commit();
+        Activity screen = Start.open(new Intent(app, ConfigurationUserSetup.class));
+        tap(screen, "hide_icon");
+        answer(AlertDialog.BUTTON_POSITIVE);
+        assertNull(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        tap(screen, "hide_icon");
+        answer(AlertDialog.BUTTON_POSITIVE);
+        assertEquals(PunchBackSetup.class, Start.launch().getClass());
+    }
+
+    @Test
     public void privateSmsPasswordIsSetAndChanged() throws Exception {
         Activity screen = Start.open(new Intent(app, ConfigurationPrivateSmsNew.class));
         int newInput = ViewIds.newPasswordInput, confirm = ViewIds.confirmPasswordInput;
