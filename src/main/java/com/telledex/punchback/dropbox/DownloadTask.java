@@ -141,6 +141,7 @@ public final class DownloadTask extends AsyncTask<Void, Long, Boolean>
 		} 
 		catch (j e) 
 		{
+			errorMessage = context.getString(StringIds.dropbox_auth_error);
 		}
 		catch (com.dropbox.client2.a.f e) 
 		{

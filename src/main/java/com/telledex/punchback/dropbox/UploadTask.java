@@ -71,7 +71,7 @@ public final class UploadTask extends AsyncTask<Void, Long, Boolean> {
         progressDialog.dismiss();
         if (result) {
         	statusText.setText(StringIds.upload_done);
-        } else {
+        } else if (errorMessage != null) {
             Toast.makeText(context, errorMessage, Toast.LENGTH_LONG).show();
         }
     }

@@ -108,6 +108,19 @@ public class BackupRestoreTest {
         assertEquals(1, prefs.getInt("backup_test", 0));
     }
 
+    /** A phone without one of the files (no groups yet) backs up the rest. */
+    @Test
+    public void missingFileIsSkipped() throws Exception {
+        DropboxMain main = linked();
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        write(main.getDatabasePath("CallBlocker"), "CallBlocker");
+        main.getDatabasePath("groups.db").delete();
+        main.findViewById(ViewIds.backup_button).performClick();
+        idle();
+        assertTrue(new File(remote.getRoot(), "CallBlocker").exists());
+        assertFalse(new File(remote.getRoot(), "groups.db").exists());
+    }
+
     /** The upload's Cancel button stops it while its file is being sent (its progress shown): the folder gets nothing of it. */
     @Test
     public void cancelledUploadStops() throws Exception {
