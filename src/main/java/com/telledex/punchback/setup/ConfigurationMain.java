@@ -15,7 +15,8 @@ import java.util.Properties;
 /**
  * The app's settings as a file, "Settings.txt": the backup uploads it and the restore imports it
  * back into the shared "blocker_preference" file. Each line holds a setting's key and its value,
- * the value led by its type: b (boolean), i (int), l (long), f (float) or s (text).
+ * the value led by its type: b (boolean), i (int), l (long), f (float) or s (text). The licence
+ * check's keys are neither written nor read.
  */
 public class ConfigurationMain {
     /** Writes the settings file now, so that a backup taken next carries the current settings. */
@@ -31,7 +32,7 @@ public class ConfigurationMain {
             Object value = entry.getValue();
             String type = value instanceof Boolean ? "b" : value instanceof Integer ? "i" : value instanceof Long ? "l"
                     : value instanceof Float ? "f" : value instanceof String ? "s" : null;
-            if (type != null)
+            if (type != null && !entry.getKey().startsWith("license_check"))
                 settings.setProperty(entry.getKey(), type + ":" + value);
         }
         File file = context.getDatabasePath("Settings.txt");
@@ -57,6 +58,8 @@ public class ConfigurationMain {
         SharedPreferences.Editor editor = context.getSharedPreferences("blocker_preference",
                 Context.MODE_MULTI_PROCESS).edit();
         for (String key : settings.stringPropertyNames()) {
+            if (key.startsWith("license_check"))
+                continue;
             String value = settings.getProperty(key);
             String text = value.substring(2);
             switch (value.charAt(0)) {

@@ -121,6 +121,23 @@ public class BackupRestoreTest {
         assertFalse(new File(remote.getRoot(), "groups.db").exists());
     }
 
+    /** The settings file neither takes the licence check's outcome along nor brings one back. */
+    @Test
+    public void settingsCarryNoLicenceKey() throws Exception {
+        DropboxMain main = linked();
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        SharedPreferences prefs = main.getSharedPreferences("blocker_preference", Context.MODE_MULTI_PROCESS);
+        prefs.edit().putString("license_check", "failed").commit();
+        main.findViewById(ViewIds.backup_button).performClick();
+        idle();
+        File settings = new File(remote.getRoot(), "Settings.txt");
+        assertFalse(new String(Files.readAllBytes(settings.toPath())).contains("license_check"));
+        write(settings, "license_check=s:pass");
+        main.findViewById(ViewIds.restore_button).performClick();
+        idle();
+        assertEquals("failed", prefs.getString("license_check", null));
+    }
+
     /** The upload's Cancel button stops it while its file is being sent (its progress shown): the folder gets nothing of it. */
     @Test
     public void cancelledUploadStops() throws Exception {
