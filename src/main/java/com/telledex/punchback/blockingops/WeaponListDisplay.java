@@ -254,7 +254,7 @@ public class WeaponListDisplay extends ListActivity {
 		else
 		{
 			// A row with no uri and a non-zero resource id plays a bundled resource; any other row
-			// plays uri as a file path.
+			// plays uri, a file path or an internet address.
 			if ((uri == null) && (rid != 0))	
 			{
 				player.reset();
@@ -271,7 +271,7 @@ public class WeaponListDisplay extends ListActivity {
 				
 				try
 				{
-					// check that the sdcard is mounted & the file exists, throw an Exception if not.
+					// check that the sdcard is mounted & a path's file exists, throw an Exception if not.
 					String state = Environment.getExternalStorageState();
 
 					Boolean result = false;
@@ -287,7 +287,7 @@ public class WeaponListDisplay extends ListActivity {
 					{
 						File file = new File(uri);
 
-						if (file.exists() ==  false)
+						if (!uri.contains("://") && file.exists() ==  false)
 						{
 							result = false;
 							throw new IOException("Path to file could not be created.");
