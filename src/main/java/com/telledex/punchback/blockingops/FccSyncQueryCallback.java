@@ -22,7 +22,10 @@ final class FccSyncQueryCallback
   public final void onResults(Response result)
   {
     if (result.hasError())
+    {
+      this.service.stopSelf();
       return;
+    }
 
     // Reads only the first record, so an empty result list throws here. Both ids must be numeric
     // strings for parseLong.
