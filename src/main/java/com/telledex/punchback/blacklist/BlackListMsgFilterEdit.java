@@ -58,11 +58,19 @@ public class BlackListMsgFilterEdit extends Activity {
         return false;
     }
 
-    /** Stores the filter as a black-list entry that blocks the number's messages (message action 1). */
+    /**
+     * Stores the filter as a black-list entry that blocks the number's messages (message action 1);
+     * the entry of a filter of the same number and name is updated.
+     */
     void saveFilter() {
         filterDb.open();
-        filterDb.addBlackListNumber(phoneNumber, callerId, null, 0, 1, 0L, filterType, timerCheckBox.isChecked() ? 1 : 0,
-                0, filterName, filterText, 0);
+        long rowId = filterDb.findMessageFilter(phoneNumber, filterName);
+        if (rowId > 0)
+            filterDb.updateBlackListNumber(rowId, phoneNumber, callerId, null, 0, 1, 0L, filterType,
+                    timerCheckBox.isChecked() ? 1 : 0, 0, filterName, filterText, 0);
+        else
+            filterDb.addBlackListNumber(phoneNumber, callerId, null, 0, 1, 0L, filterType,
+                    timerCheckBox.isChecked() ? 1 : 0, 0, filterName, filterText, 0);
         filterDb.close();
     }
 

@@ -79,6 +79,12 @@ public class BlockDatabase extends SQLiteOpenHelper {
 				new String[] {String.valueOf(rowId)});
 	}
 
+	/** The _id of this number's message filter of this name; 0 if there is none. */
+	public long findMessageFilter(String number, String msgFilterName) {
+		return DatabaseUtils.longForQuery(getWritableDatabase(), "SELECT ifnull(max(_id), 0) FROM blacklist"
+				+ " WHERE number = ? AND msgfiltername = ?", new String[] {number, msgFilterName});
+	}
+
 	/**
 	 * The black-list entry for calls (isCall) or messages whose number matches, or null. A dialable
 	 * number also matches other formattings of it ("+1 555-123-4567" and "5551234567"). The caller id
