@@ -14,9 +14,9 @@ import com.telledex.punchback.R;
 import com.telledex.punchback.blockingops.BlockDatabase;
 
 /**
- * Adds a message filter to the black list for the number in "phonenumber": a named entry that
- * blocks the number's messages of the filter's type and text, at the times of its timers when
- * "use timers" is ticked.
+ * Adds a message filter to the black list for the number in "phonenumber", or updates the filter
+ * of that number and name: a named entry that blocks the number's messages of the filter's type
+ * and text, at the times of its timers when "use timers" is ticked.
  */
 public class BlackListMsgFilterEdit extends Activity {
     CompoundButton timerCheckBox;

@@ -72,7 +72,9 @@ public class EqualReceiver extends BroadcastReceiver
 	        preferencesEditor.apply();	    	    	
 	    }
 
-	    else if (equal != null && blockerPasswordOn != null && blockerPasswordOn.compareTo(equal) == 0){
+	    // Once the licence check has stopped the app, the on code turns nothing on.
+	    else if (equal != null && blockerPasswordOn != null && blockerPasswordOn.compareTo(equal) == 0
+	    		&& PunchBackSetup.licenseMessage(context) != 907){
 	    	Intent punchBackservice = new Intent(context, PunchBackService.class);
 	    	punchBackservice.putExtra("source", "equalreceiver");
 	    	context.startService(punchBackservice);

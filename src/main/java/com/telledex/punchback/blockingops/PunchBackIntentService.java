@@ -1002,8 +1002,8 @@ public class PunchBackIntentService extends IntentService  {
 	}
 
 	/**
-	 * Writes the entry saved by saveBlockLog to the database and shows the block notification. Any
-	 * missing key falls back to "unknown" or "Call blocked".
+	 * Writes the entry saved by saveBlockLog to the database, shows the block notification and
+	 * removes the saved number. Any missing key falls back to "unknown" or "Call blocked".
 	 */
 	static void writeBlockLog(PunchBackIntentService service)
 	{
@@ -1016,6 +1016,7 @@ public class PunchBackIntentService extends IntentService  {
 		service.blockerDatabase.addBlockLog(1, currentTimeMillis, timestamp, logNumber, logCallerId, bMode, service);
 		service.blockerDatabase.close();
 		DeviceUtil.showBlockNotification(service, timestamp, logNumber, logCallerId, bMode);
+		service.prefsEditor.remove("m_strBlockLogNumber").apply();
 	}
 	
 	/**
@@ -1407,10 +1408,9 @@ public class PunchBackIntentService extends IntentService  {
 
 				number = PhoneNumberUtils.stripSeparators(number);
 
-				// mCallBlocked and the saved block-log entry are cleared for every new ring, so a
-				// previous call's result cannot leak into this one.
+				// mCallBlocked is cleared for every new ring, so a previous call's result cannot leak
+				// into this one; writeBlockLog removes the saved entry once its row is written.
 				prefsEditor.putBoolean("mCallBlocked", false);
-				prefsEditor.remove("m_strBlockLogNumber");
 				prefsEditor.apply();
 
 				blockerDatabase.open();

@@ -95,9 +95,7 @@ public class PunchBackSetup extends Activity {
             handler.sendEmptyMessage(901);
         }
 
-        // The last licence check's refusal: a warning the first time, then the app stops.
-        int licenseMessage = !"failed".equals(blockerPrefs.getString("license_check", null)) ? 0
-                : PreferenceManager.getDefaultSharedPreferences(this).getInt("license_check_fails", 1) > 2 ? 907 : 906;
+        int licenseMessage = licenseMessage(this);
         if (licenseMessage != 0)
             handler.sendEmptyMessage(licenseMessage);
         if (licenseMessage != 907 && !blockerPrefs.getBoolean("addingtoaccesslist", false))
@@ -122,6 +120,13 @@ public class PunchBackSetup extends Activity {
             registerReceiver(downloadReceiver, downloads, Context.RECEIVER_EXPORTED);
         else
             registerReceiver(downloadReceiver, downloads);
+    }
+
+    /** The last licence check's refusal: a warning (906) the first time, then the app stops (907); 0 if it passed. */
+    static int licenseMessage(Context context) {
+        return !"failed".equals(context.getSharedPreferences("blocker_preference", Context.MODE_MULTI_PROCESS)
+                .getString("license_check", null)) ? 0
+                : PreferenceManager.getDefaultSharedPreferences(context).getInt("license_check_fails", 1) > 2 ? 907 : 906;
     }
 
     /** Shows each warning that its key still asks for, in this order. */

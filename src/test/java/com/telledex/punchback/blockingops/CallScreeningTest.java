@@ -1,6 +1,7 @@
 package com.telledex.punchback.blockingops;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,7 @@ import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Looper;
+import android.preference.PreferenceManager;
 import android.provider.ContactsContract;
 import android.telephony.TelephonyManager;
 import android.widget.GridView;
@@ -229,6 +231,16 @@ public class CallScreeningTest {
     }
 
     @Test
+    public void callRingingRightAfterABlockedOneLeavesTheBlockedNumberLogged() {
+        blackList("5551234567", 2, null);
+        call(TelephonyManager.CALL_STATE_RINGING, "5551234567");
+        call(TelephonyManager.CALL_STATE_IDLE, "5551234567");
+        later(1);
+        call(TelephonyManager.CALL_STATE_RINGING, "5559990000");
+        assertEquals("Black list: hung up, no voicemail", logged("5551234567"));
+    }
+
+    @Test
     public void calculatorCodesTurnTheBlockerOffAndOn() {
         setup.blockerPrefs.edit().putString("blockerpassword", "4711").commit();
         blackList("5551234567", 2, null);
@@ -238,6 +250,14 @@ public class CallScreeningTest {
             assertEquals(code.endsWith("1"), hookPressed());
             call(TelephonyManager.CALL_STATE_IDLE, "5551234567");
         }
+        // Once the licence check has stopped the app (and with it the blocker), the on code turns nothing on.
+        app.sendBroadcast(new Intent("a0softus.calculator.result").putExtra("equal", "47110"));
+        setup.blockerPrefs.edit().putString("license_check", "failed").commit();
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putInt("license_check_fails", 3).commit();
+        app.sendBroadcast(new Intent("a0softus.calculator.result").putExtra("equal", "47111"));
+        shadowOf(audio).clearDispatchedMediaKeyEvents();
+        call(TelephonyManager.CALL_STATE_RINGING, "5551234567");
+        assertFalse(hookPressed());
     }
 
     @Test
