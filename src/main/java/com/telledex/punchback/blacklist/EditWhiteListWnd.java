@@ -375,6 +375,8 @@ public class EditWhiteListWnd extends ListActivity {
                     whiteListEntries.add(entry);
                     String custommsg = "";
                     whiteListDb.addWhiteListNumber(number, caller, contact_id, block_caller_id, unmute, unmutenotification, filtermsg, volumelevel, custommsg);
+                    // Leaving with Back now tells the caller the list changed.
+                    this.resultCode = RESULT_OK;
                 }
                 else
                 {

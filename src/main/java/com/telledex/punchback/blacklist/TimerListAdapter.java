@@ -48,16 +48,16 @@ final class TimerListAdapter extends BaseAdapter {
         TextView timeText = (TextView) view.findViewById(R.id.timer_time_text);
         TextView daysText = (TextView) view.findViewById(R.id.timer_days_text);
         TimerEntry entry = (TimerEntry) this.owner.timerEntries.get(position);
-        // Hours above 12 lose 12, and 12 or more counts as pm, so hour 13 shows as 1 pm and hour
-        // 12 as 12 pm.
+        // Hours above 12 lose 12, hour 0 shows as 12, and 12 or more counts as pm, so hour 13
+        // shows as 1 pm, hour 12 as 12 pm and hour 0 as 12 am. Minutes take two digits.
         int startHour = entry.getStartHour();
         int endHour = entry.getEndHour();
         // Shown in 12-hour form
-        String start = (startHour > 12 ? startHour - 12 : startHour) + ":"
-                + entry.getStartMinute() + (startHour >= 12 ? " pm" : " am");
+        String start = (startHour % 12 == 0 ? 12 : startHour % 12) + ":"
+                + String.format("%02d", entry.getStartMinute()) + (startHour >= 12 ? " pm" : " am");
         String range = start + " - ";
-        timeText.setText(range + (endHour > 12 ? endHour - 12 : endHour) + ":"
-                + entry.getEndMinute() + (endHour >= 12 ? " pm" : " am"));
+        timeText.setText(range + (endHour % 12 == 0 ? 12 : endHour % 12) + ":"
+                + String.format("%02d", entry.getEndMinute()) + (endHour >= 12 ? " pm" : " am"));
         daysText.setText(entry.getDays());
         return view;
     }

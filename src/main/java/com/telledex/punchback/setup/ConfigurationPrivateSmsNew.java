@@ -14,6 +14,7 @@ import android.preference.ListPreference;
 import android.preference.Preference;
 import android.preference.PreferenceActivity;
 import android.preference.PreferenceCategory;
+import android.preference.PreferenceGroup;
 import android.preference.PreferenceManager;
 import android.preference.PreferenceScreen;
 import android.preference.RingtonePreference;
@@ -505,6 +506,17 @@ public class ConfigurationPrivateSmsNew extends PreferenceActivity {
 		return true;
 	}
 
+	/** Removes the stored value of each preference in this group. */
+	private static void reset(PreferenceGroup group) {
+		for (int i = 0; i < group.getPreferenceCount(); i++) {
+			Preference preference = group.getPreference(i);
+			if (preference instanceof PreferenceGroup)
+				reset((PreferenceGroup) preference);
+			else
+				preferencesEditor.remove(preference.getKey());
+		}
+	}
+
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
 
@@ -512,8 +524,11 @@ public class ConfigurationPrivateSmsNew extends PreferenceActivity {
 
 		switch (item.getItemId()) {
 		case 1:
-			// Reset all preferences
-			preferencesEditor.clear().apply();
+			// Reset this screen's preferences to their defaults; other screens' keys in the
+			// shared file stay. The screen is built again to show the defaults.
+			reset(getPreferenceScreen());
+			preferencesEditor.apply();
+			recreate();
 			break;
 		// This is the Up arrow enabled in onCreate.
 		case android.R.id.home:

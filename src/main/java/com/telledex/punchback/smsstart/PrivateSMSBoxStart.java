@@ -18,8 +18,8 @@ import com.telledex.punchback.res.StringIds;
 import com.telledex.punchback.sms.OldSmsReader;
 
 /**
- * Opens the private SMS box: shows the first-time screen once when old
- * messages exist, and asks for the password if one is enabled.
+ * Opens the private SMS box: asks for the password if one is enabled, then
+ * shows the first-time screen once when old messages exist.
  */
 
 public class PrivateSMSBoxStart extends Activity {
@@ -35,6 +35,9 @@ public class PrivateSMSBoxStart extends Activity {
 	private String startFrom = "";
 
 	boolean traditionalMode = false;
+
+	/** The first-time screen, when it is to open once the password is given. */
+	Intent firstTimeLauncher = null;
 
 	@Override
     protected void onCreate(Bundle icicle) {
@@ -73,6 +76,13 @@ public class PrivateSMSBoxStart extends Activity {
 			prefsEditor.putBoolean("converstionshown", true);
 			prefsEditor.apply();
 			intentLauncher = new Intent(PrivateSMSBoxStart.this, firsttime.class);
+
+			// The first-time screen opens the message lists, so it too waits for the password.
+			if (passwordEnabled && startFrom.compareTo("equal_receiver") != 0) {
+				firstTimeLauncher = intentLauncher;
+				showDialog(5);
+				return;
+			}
 		} else {
 			prefsEditor.putBoolean("converstionshown", true);
 			prefsEditor.apply();

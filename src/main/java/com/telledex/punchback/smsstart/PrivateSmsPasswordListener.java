@@ -30,7 +30,9 @@ final class PrivateSmsPasswordListener implements
 		} else {
 			Intent intentLauncher = null;
 
-			if (!start.traditionalMode)
+			if (start.firstTimeLauncher != null)
+				intentLauncher = start.firstTimeLauncher;
+			else if (!start.traditionalMode)
 				intentLauncher = new Intent(start, ConversationList.class);
 			else
 				intentLauncher = new Intent(start, PrivateListDisplayConversation.class);

@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -140,5 +141,11 @@ public class SettingsPasswordTest {
         answer(AlertDialog.BUTTON_POSITIVE, ViewIds.currentPasswordInput, "abc");
         answer(AlertDialog.BUTTON_POSITIVE, newInput, "xyz", confirm, "xyz");
         assertEquals("xyz", prefs.getString("currpassword", null));
+
+        // The menu's reset clears this screen's settings and keeps other screens' ones.
+        prefs.edit().putBoolean("block_all_call", true).commit();
+        screen.onOptionsItemSelected(new RoboMenuItem(1));
+        assertFalse(prefs.contains("enablepassword"));
+        assertTrue(prefs.getBoolean("block_all_call", false));
     }
 }

@@ -82,6 +82,15 @@ public class PrivateMailboxTest {
         assertFalse(start.isFinishing());
         shadowOf(start).receiveResult(mailbox, Activity.RESULT_CANCELED, null);
         assertTrue(start.isFinishing());
+
+        // With old messages to import, the first-time screen too waits for the password.
+        receive("111", "hello", 5L, 1);
+        app.getSharedPreferences("blocker_preference", 0).edit().putBoolean("converstionshown", false).commit();
+        start = Robolectric.buildActivity(PrivateSMSBoxStart.class).setup().get();
+        assertEquals(null, shadowOf(start).getNextStartedActivity());
+        ((EditText) dialog().findViewById(ViewIds.passwordInput)).setText("2468");
+        click(AlertDialog.BUTTON_POSITIVE);
+        assertEquals(firsttime.class.getName(), shadowOf(start).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
