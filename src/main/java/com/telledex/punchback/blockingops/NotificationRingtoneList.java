@@ -79,12 +79,16 @@ public class NotificationRingtoneList extends ListActivity {
         	player.setOnCompletionListener(new RingtonePlaybackCompleteListener(this));
         	player.start();
 		} catch (IllegalArgumentException e) {
+			player.release();
 			e.printStackTrace();
 		} catch (SecurityException e) {
+			player.release();
 			e.printStackTrace();
 		} catch (IllegalStateException e) {
+			player.release();
 			e.printStackTrace();
 		} catch (IOException e) {
+			player.release();
 			e.printStackTrace();
 		}	    
 	}		

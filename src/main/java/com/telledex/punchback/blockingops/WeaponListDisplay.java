@@ -257,7 +257,7 @@ public class WeaponListDisplay extends ListActivity {
 			// plays uri, a file path or an internet address.
 			if ((uri == null) && (rid != 0))	
 			{
-				player.reset();
+				player.release();
 				// MediaPlayer.create returns a new player that is already prepared, so start can
 				// follow without prepare.
 				player = MediaPlayer.create(this, rid);

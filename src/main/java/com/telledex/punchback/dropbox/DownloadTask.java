@@ -15,6 +15,7 @@ import com.telledex.punchback.storage.FileExistenceChecker;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 /**
  * Downloads every entry of one remote folder into basePath, then imports settings.
@@ -120,7 +121,14 @@ public final class DownloadTask extends AsyncTask<Void, Long, Boolean>
 								return false;
 							}
 	
-								session.a(file.f, outputStream, new DownloadProgressListener(this));
+								try
+								{
+									session.a(file.f, outputStream, new DownloadProgressListener(this));
+								}
+								finally
+								{
+									try { outputStream.close(); } catch (IOException e) { }
+								}
 							
 							if (cancelled)
 							{

@@ -12,6 +12,7 @@ import com.telledex.punchback.res.StringIds;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 
 /**
  * Here we show uploading a file in a background thread, trying to show
@@ -78,11 +79,12 @@ public final class UploadTask extends AsyncTask<Void, Long, Boolean> {
 
     private Boolean uploadFile() 
     {
+        FileInputStream fis = null;
         try 
         {
             // By creating a request, we get a handle to the upload operation,
             // so we can cancel it later if we want to
-            FileInputStream fis = new FileInputStream(file);
+            fis = new FileInputStream(file);
             // remoteDir must end with a separator: "/" plus "groups.db" gives "/groups.db".
             String path = remoteDir + file.getName();
             uploadRequest = session.a(path, fis, file.length(), new UploadProgressListener(this));
@@ -143,6 +145,10 @@ public final class UploadTask extends AsyncTask<Void, Long, Boolean> {
         catch (FileNotFoundException e) 
         {
             // a missing local file is skipped without a message
+        }
+        finally
+        {
+            if (fis != null) try { fis.close(); } catch (IOException e) { }
         }
         // Reached after a missing local file, a null request or a server error. Every one of these
         // reports failure.

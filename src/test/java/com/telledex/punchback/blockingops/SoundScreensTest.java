@@ -14,6 +14,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -115,6 +116,19 @@ public class SoundScreensTest {
         assertEquals(6, list.getCount());
         assertEquals(context.getString(StringIds.cannot_delete_default),
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+    }
+
+    /** Each tap on a bundled sound lets go of the player it replaces. */
+    @Test
+    public void bundledPreviewReleasesTheReplacedPlayer() throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        WeaponListDisplay weapons = (WeaponListDisplay) Start.open(
+                new Intent(context, WeaponListDisplay.class).putExtra("start", "start_from_setup"));
+        DropLogTest.tap(weapons.getListView(), 0);
+        MediaPlayer first = weapons.player;
+        DropLogTest.tap(weapons.getListView(), 1);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
+        assertTrue(weapons.player.isPlaying());
     }
 
     @Test
