@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
+import android.os.Build;
 
 class DownloadCompleteReceiver extends BroadcastReceiver {
 	final PunchBackSetup setup;
@@ -26,17 +27,19 @@ class DownloadCompleteReceiver extends BroadcastReceiver {
 				int columnIndex = c.getColumnIndex(DownloadManager.COLUMN_STATUS);
 				if (DownloadManager.STATUS_SUCCESSFUL == c.getInt(columnIndex)) {
 					Intent install = new Intent();
-					String uriString = c
-							.getString(c.getColumnIndex(DownloadManager.COLUMN_LOCAL_FILENAME));
+					// From SDK 24 a file URI may not leave the app, so the installer is given the
+					// download's content URI; before that, its file URI.
+					Uri uri = Build.VERSION.SDK_INT >= 24
+							? setup.downloadManager.getUriForDownloadedFile(setup.downloadId)
+							: Uri.parse(c.getString(c.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI)));
 					install.setAction(Intent.ACTION_VIEW);
-					install.setDataAndType(Uri.parse(uriString),
+					install.setDataAndType(uri,
 							"application/vnd.android.package-archive");
-					install.setClassName("com.android.packageinstaller",
-							"com.android.packageinstaller.PackageInstallerActivity");
-					install.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+					install.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
 					context.startActivity(install);
 				}
 			}
+			c.close();
 		}
 	}
 }

@@ -1166,10 +1166,9 @@ public class PunchBackIntentService extends IntentService  {
 		else if (state.equals(TelephonyManager.EXTRA_STATE_IDLE))
 			callStateValue = TelephonyManager.CALL_STATE_IDLE;
 
-		// With no stored state the default is RINGING, so on the very first call the transition
-		// test below is false and no originals are saved.
+		// With no stored state the default is IDLE, so the very first call saves the originals too.
 		int currentState = prefs.getInt("currentstate",
-				TelephonyManager.CALL_STATE_RINGING);
+				TelephonyManager.CALL_STATE_IDLE);
 
 		switch (callStateValue) {
 		// At idle the per-call state written during ringing is consumed: SMS lookup, after-call
@@ -1218,6 +1217,8 @@ public class PunchBackIntentService extends IntentService  {
 					enabled = smsCursor.getInt(smsCursor
 							.getColumnIndex("enabled"));
 					blockedSms = true;
+					smsCursor.close();
+				} else if (smsCursor != null) {
 					smsCursor.close();
 				}
 
@@ -1285,12 +1286,13 @@ public class PunchBackIntentService extends IntentService  {
 				}
 			}
 			boolean silenceChanged = prefs.getBoolean("mRingChanged", false);
-			// Only the ringer mode is applied here. commit is used so that mRingChanged is written
-			// synchronously before the rest of the idle handling.
+			// The ring level and the ringer mode are applied here. commit is used so that mRingChanged
+			// is written synchronously before the rest of the idle handling.
 			if (silenceChanged) {
 				int originalRing = prefs.getInt("mOriginalRing", AudioManager.RINGER_MODE_NORMAL);
 				int originalVibrate = prefs.getInt("mOriginalVibrate", AudioManager.VIBRATE_SETTING_OFF);
 				int originalRingLevel = prefs.getInt("mOriginalRingLevel", audioManager.getStreamMaxVolume(AudioManager.STREAM_RING)/2);
+				audioManager.setStreamVolume(AudioManager.STREAM_RING, originalRingLevel, 0);
 				audioManager.setRingerMode(originalRing);
 				prefsEditor.putBoolean("mRingChanged",false);
 				prefsEditor.commit();
@@ -2074,7 +2076,7 @@ public class PunchBackIntentService extends IntentService  {
 			else if(!muteUnknownCall)
 				scheduleMessage(912,0);
 			
-			saveBlockLog(number,getString(StringIds.unknownCall) + (noVoiceMailUnknown? " " + getString(StringIds.hungUpNoVoicemail) : " " + getString(StringIds.sentToVoicemail)),getString(StringIds.noCallerId));
+			saveBlockLog(number,getString(StringIds.unknownCall) + (noVoiceMailUnknown? " " + getString(StringIds.hungUpNoVoicemail) : muteUnknownCall ? " " + getString(StringIds.mutedOnly) : " " + getString(StringIds.sentToVoicemail)),getString(StringIds.noCallerId));
 			blocked = true;
 		}
 		
@@ -2140,9 +2142,9 @@ public class PunchBackIntentService extends IntentService  {
 	}
 	
 	/**
-	 * Returns the matched profile, or null when there are no profiles, no match, screen mode 0, or
-	 * a block-once or limited-use profile that is already used. Schedule mode 0 acts always, mode
-	 * 1 only inside a calendar event, mode 2 only outside one.
+	 * Returns the matched profile, or null when there are no profiles, no match, screen mode 0, a
+	 * block-once or limited-use profile that is already used, or a schedule that did not fire.
+	 * Schedule mode 0 acts always, mode 1 only inside a calendar event, mode 2 only outside one.
 	 */
 	private ProfileBlockRule findBlockingProfile(String number, String callerId)
 	{
@@ -2438,7 +2440,11 @@ public class PunchBackIntentService extends IntentService  {
 					prefsEditor.apply();
 				}
 			}
-			blockProfile = matchedProfile;
+			// The profile counts only when its schedule fired.
+			if (matchedProfile != null && (matchedProfile.getScheduleMode() == 0
+					|| matchedProfile.getScheduleMode() == 1 && ProfileRuleChecker.isInCalendarEvent(matchedProfile, this)
+					|| matchedProfile.getScheduleMode() == 2 && !ProfileRuleChecker.isInCalendarEvent(matchedProfile, this)))
+				blockProfile = matchedProfile;
 		}
 		else
 		{
@@ -2450,8 +2456,9 @@ public class PunchBackIntentService extends IntentService  {
 	}
 	
 	/**
-	 * Returns the matched group, or null when there are no groups or no number match. A group with
-	 * screen mode 0 is returned without any action, and the caller still counts it as blocked.
+	 * Returns the matched group, or null when there are no groups, no number match, screen mode 0,
+	 * or a schedule that did not fire. Schedule mode 0 acts always, mode 1 only inside a calendar
+	 * event, mode 2 only outside one.
 	 */
 	private GroupBlockRule  findBlockingGroup(String number, String callerId)
 	{
@@ -2469,7 +2476,8 @@ public class PunchBackIntentService extends IntentService  {
 			}
 			else if(matchedGroup.getScreenMode() == 0)
 			{
-				blockGroup = matchedGroup;
+				prefsEditor.putBoolean("mGroupIsIncoming", false);
+				prefsEditor.apply();
 			}
 			else
 			{
@@ -2602,7 +2610,11 @@ public class PunchBackIntentService extends IntentService  {
 							  
 					prefsEditor.apply();
 				}
-				blockGroup = matchedGroup;
+				// The group counts only when its schedule fired.
+				if (matchedGroup.getScheduleMode() == 0
+						|| matchedGroup.getScheduleMode() == 1 && ProfileRuleChecker.findScheduleDescription(matchedGroup, this) != null
+						|| matchedGroup.getScheduleMode() == 2 && ProfileRuleChecker.findScheduleDescription(matchedGroup, this) == null)
+					blockGroup = matchedGroup;
 			}
 		}
 		else

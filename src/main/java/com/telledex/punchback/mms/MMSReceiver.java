@@ -147,10 +147,10 @@ public class MMSReceiver extends BroadcastReceiver {
 								}
 								return;
 							}
-							// Profile blocking alone has no blacklist fallback, and with neither
-							// feature on no rules are applied at all.
-							if (App.getInstance().isProfileBlockingEnabled()) {
-								applyProfileRules(number, contactName);
+							// Profile blocking alone falls back to the blacklist only when no profile
+							// rule blocked; with neither feature on only the blacklist applies.
+							if (!App.getInstance().isProfileBlockingEnabled() || !applyProfileRules(number, contactName)) {
+								applyBlockingRules(context, number, contactName, isDialable);
 							}
 							return;
 						}
@@ -299,7 +299,7 @@ public class MMSReceiver extends BroadcastReceiver {
 					lastDescription = scheduleDesc;
 					if (matchedRule.getScreenMode() == 4) {
 						logAndNotify(number, 
-								context.getString(Strings.profileRuleLabel)+" " + matchedRule.getName() + " " +
+								context.getString(Strings.groupRuleLabel)+" " + matchedRule.getName() + " " +
 						context.getString(Strings.scheduledBlockedLabel) + " " + context.getString(Strings.manualModeLabel) + " " +
 						context.getString(Strings.inScheduleLabel), contactName);
 						if (matchedRule.isAutoResponse()) {
@@ -311,7 +311,7 @@ public class MMSReceiver extends BroadcastReceiver {
 						isBlocked = true;
 					} else if (matchedRule.getScreenMode() == 1) {
 						logAndNotify(number, 
-								context.getString(Strings.profileRuleLabel)+" " + matchedRule.getName() + " " +
+								context.getString(Strings.groupRuleLabel)+" " + matchedRule.getName() + " " +
 						context.getString(Strings.blockedLabel) + " " + context.getString(Strings.incomingModeLabel) + " " +
 						context.getString(Strings.inScheduleLabel), contactName);
 						if (matchedRule.isAutoResponse()) {
@@ -324,7 +324,7 @@ public class MMSReceiver extends BroadcastReceiver {
 				if (ProfileRuleChecker.findScheduleDescription(matchedRule, context) == null) {
 					if (matchedRule.getScreenMode() == 4) {
 						logAndNotify(number, 
-								context.getString(Strings.profileRuleLabel)+" " + matchedRule.getName() + " " +
+								context.getString(Strings.groupRuleLabel)+" " + matchedRule.getName() + " " +
 						context.getString(Strings.blockedLabel) + " " + context.getString(Strings.manualModeLabel) + " " +
 						context.getString(Strings.outOfScheduleLabel), contactName);
 						if (matchedRule.isAutoResponse()) {
@@ -333,7 +333,7 @@ public class MMSReceiver extends BroadcastReceiver {
 						isBlocked = true;
 					} else if (matchedRule.getScreenMode() == 1) {
 						logAndNotify(number, 
-								context.getString(Strings.profileRuleLabel)+" " + matchedRule.getName() + " " +
+								context.getString(Strings.groupRuleLabel)+" " + matchedRule.getName() + " " +
 						context.getString(Strings.blockedLabel) + " " + context.getString(Strings.incomingModeLabel) + " " +
 						context.getString(Strings.outOfScheduleLabel), contactName);
 						if (matchedRule.isAutoResponse()) {

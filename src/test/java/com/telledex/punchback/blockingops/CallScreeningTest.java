@@ -231,6 +231,16 @@ public class CallScreeningTest {
     }
 
     @Test
+    public void profileWhoseScheduleDidNotFireLeavesTheCallToTheBlackList() {
+        App.getInstance().getProfileBlockManager().saveProfile(new ProfileBlockRule(0, "Meetings", 2, 1, false, false,
+                false, false, false, "", new ArrayList<String>(Arrays.asList("5552468000"))));
+        blackList("5552468000", 2, null);
+        setup.blockerPrefs.edit().putString("blocking_priority", "pbg").commit();
+        call(TelephonyManager.CALL_STATE_RINGING, "5552468000");
+        assertEquals("Black list: hung up, no voicemail", logged("5552468000"));
+    }
+
+    @Test
     public void callRingingRightAfterABlockedOneLeavesTheBlockedNumberLogged() {
         blackList("5551234567", 2, null);
         call(TelephonyManager.CALL_STATE_RINGING, "5551234567");

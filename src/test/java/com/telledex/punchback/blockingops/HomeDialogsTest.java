@@ -7,9 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.app.DownloadManager;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.provider.Settings;
@@ -79,6 +84,27 @@ public class HomeDialogsTest {
         PunchBackSetup setup = launch();
         shown(setup, StringIds.goSmsMessage);
         shown(setup, StringIds.handcentMessage);
+    }
+
+    @Test
+    public void completedDownloadOpensThePhonesInstallerOnIt() throws Exception {
+        PunchBackSetup setup = launch();
+        // This phone's installer is not in com.android.packageinstaller.
+        ComponentName installer = new ComponentName("com.google.android.packageinstaller", "Installer");
+        IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        filter.addDataScheme("content");
+        filter.addDataType("application/vnd.android.package-archive");
+        shadowOf(setup.getPackageManager()).addActivityIfNotPresent(installer);
+        shadowOf(setup.getPackageManager()).addIntentFilterForActivity(installer, filter);
+        shadowOf(setup.getApplication()).checkActivities(true);
+        DownloadManager.Request update = new DownloadManager.Request(Uri.parse("https://example.com/update.apk"));
+        shadowOf(update).setStatus(DownloadManager.STATUS_SUCCESSFUL);
+        assertEquals(setup.downloadId, setup.downloadManager.enqueue(update));
+        setup.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent install = shadowOf(setup.getApplication()).getNextStartedActivity();
+        assertEquals(installer, install.resolveActivity(setup.getPackageManager()));
     }
 
     @Test
