@@ -54,7 +54,7 @@ public class EditTimerListWnd extends ListActivity {
                     cursor.getInt(cursor.getColumnIndex("startminute")), cursor.getInt(cursor.getColumnIndex("endhour")),
                     cursor.getInt(cursor.getColumnIndex("endminute")), cursor.getString(cursor.getColumnIndex("days"))));
         cursor.close();
-        findViewById(R.id.timer_add_button).setOnClickListener(new NowTimeClickListener(this));
+        findViewById(R.id.timer_add_button).setOnClickListener(new AddTimerClickListener(this));
         setListAdapter(new TimerListAdapter(this, this));
         getListView().setOnItemClickListener(new TimerItemClickListener(this));
     }
@@ -87,12 +87,12 @@ public class EditTimerListWnd extends ListActivity {
         case 2:
         case 3:
             return builder.setTitle(R.string.tm_end).setMessage(id == 2 ? R.string.tm_past_midnight : R.string.tm_end_before_start)
-                    .setPositiveButton(R.string.tm_retry, new OpenDayPickerListener(this))
+                    .setPositiveButton(R.string.tm_retry, new RetryEndHourListener(this))
                     .setNegativeButton(android.R.string.cancel, new EmptyCancelListener(this)).create();
         case 4:
         case 5:
             return builder.setTitle(R.string.tm_end).setMessage(id == 4 ? R.string.tm_minute_before : R.string.tm_same_time)
-                    .setPositiveButton(R.string.tm_retry, new RetryDayPickerListener(this))
+                    .setPositiveButton(R.string.tm_retry, new RetryEndMinuteListener(this))
                     .setNegativeButton(android.R.string.cancel, new EmptyTimerDialogListener(this)).create();
         case 8:
             return builder.setTitle(R.string.tm_days_title)

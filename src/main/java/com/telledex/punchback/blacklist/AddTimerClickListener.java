@@ -4,10 +4,10 @@ import android.view.View;
 
 import java.util.Calendar;
 
-final class NowTimeClickListener implements View.OnClickListener {
+final class AddTimerClickListener implements View.OnClickListener {
     final EditTimerListWnd owner;
 
-    NowTimeClickListener(EditTimerListWnd owner) {
+    AddTimerClickListener(EditTimerListWnd owner) {
         this.owner = owner;
     }
 

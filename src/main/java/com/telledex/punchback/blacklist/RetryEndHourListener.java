@@ -2,17 +2,17 @@ package com.telledex.punchback.blacklist;
 
 import android.content.DialogInterface;
 
-final class RetryDayPickerListener implements DialogInterface.OnClickListener {
+final class RetryEndHourListener implements DialogInterface.OnClickListener {
     final EditTimerListWnd owner;
 
-    RetryDayPickerListener(EditTimerListWnd owner) {
+    RetryEndHourListener(EditTimerListWnd owner) {
         this.owner = owner;
     }
 
     @Override
     public final void onClick(DialogInterface dialog,
             int which) {
-        // Goes back to dialog 7, the step shown after the start time is set.
+        // Reopens dialog 7, the same step that follows choosing a start time.
         this.owner.showDialog(7);
     }
 }

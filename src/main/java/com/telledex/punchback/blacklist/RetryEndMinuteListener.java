@@ -2,17 +2,17 @@ package com.telledex.punchback.blacklist;
 
 import android.content.DialogInterface;
 
-final class OpenDayPickerListener implements DialogInterface.OnClickListener {
+final class RetryEndMinuteListener implements DialogInterface.OnClickListener {
     final EditTimerListWnd owner;
 
-    OpenDayPickerListener(EditTimerListWnd owner) {
+    RetryEndMinuteListener(EditTimerListWnd owner) {
         this.owner = owner;
     }
 
     @Override
     public final void onClick(DialogInterface dialog,
             int which) {
-        // Reopens dialog 7, the same step that follows choosing a start time.
+        // Goes back to dialog 7, the step shown after the start time is set.
         this.owner.showDialog(7);
     }
 }
