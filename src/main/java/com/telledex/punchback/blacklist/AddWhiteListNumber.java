@@ -41,7 +41,7 @@ public class AddWhiteListNumber extends Activity implements View.OnClickListener
         nameInput = (EditText) findViewById(R.id.wl_name_input);
         hideNumber = (CheckBox) findViewById(R.id.wl_hide_number);
         unmute = (CheckBox) findViewById(R.id.wl_unmute);
-        findViewById(R.id.wl_choose_button).setOnClickListener(new AddNumberClickListener(this));
+        findViewById(R.id.wl_choose_button).setOnClickListener(new ChooseNumberClickListener(this));
         findViewById(R.id.wl_save_button).setOnClickListener(this);
         from = getIntent().getIntExtra("from", 0);
         numberInput.setText(getIntent().getStringExtra("number"));

@@ -11,18 +11,18 @@ import com.telledex.punchback.R;
  * given at construction, not from the activity layout.
  */
 final class ForwarderEmailClickListener implements DialogInterface.OnClickListener {
-    private final View anchorView;
+    private final View dialogView;
     final BlackListMsgFilterEdit owner;
 
     ForwarderEmailClickListener(BlackListMsgFilterEdit owner, View view) {
-        this.anchorView = view;
+        this.dialogView = view;
         this.owner = owner;
     }
 
     @Override
     public final void onClick(DialogInterface dialog,
             int which) {
-        EditText emailInput = (EditText) this.anchorView
+        EditText emailInput = (EditText) this.dialogView
                 .findViewById(R.id.forward_email_input);
         // The address is stored before the account check, so it is kept whether or not dialog 9
         // opens.

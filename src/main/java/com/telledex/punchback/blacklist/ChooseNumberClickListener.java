@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.telledex.punchback.main.App;
 
-final class AddNumberClickListener implements View.OnClickListener {
+final class ChooseNumberClickListener implements View.OnClickListener {
     final AddWhiteListNumber owner;
 
-    AddNumberClickListener(AddWhiteListNumber owner) {
+    ChooseNumberClickListener(AddWhiteListNumber owner) {
         this.owner = owner;
     }
 
