@@ -15,11 +15,10 @@ final class AddTimerClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         this.owner.repeatDays = "";
         Calendar calendar = Calendar.getInstance();
-        // Calendar fields 11 and 12 are HOUR_OF_DAY and MINUTE, so start and end both become the
-        // current time.
-        this.owner.endHour = calendar.get(11);
+        // Start and end both become the current time.
+        this.owner.endHour = calendar.get(Calendar.HOUR_OF_DAY);
         this.owner.startHour = this.owner.endHour;
-        this.owner.endMinute = calendar.get(12);
+        this.owner.endMinute = calendar.get(Calendar.MINUTE);
         this.owner.startMinute = this.owner.endMinute;
         this.owner.showDialog(6);
     }

@@ -59,13 +59,12 @@ final class WhiteListAdapter extends BaseAdapter {
         else
             numberText.setText(((WhiteListEntry) this.owner.whiteListEntries
                     .get(position)).getNumber());
-        // Visibility 0 is VISIBLE and 8 is GONE, so a hidden icon takes no space. Only a showIcon
-        // of 1 shows it.
+        // Only a showIcon of 1 shows the icon; a hidden icon takes no space.
         if (((WhiteListEntry) this.owner.whiteListEntries.get(position))
                 .getShowIcon() == 1)
-            iconView.setVisibility(0);
+            iconView.setVisibility(View.VISIBLE);
         else
-            iconView.setVisibility(8);
+            iconView.setVisibility(View.GONE);
         return view;
     }
 }
