@@ -55,8 +55,7 @@ final class TimerListAdapter extends BaseAdapter {
         // Shown in 12-hour form
         String start = (startHour % 12 == 0 ? 12 : startHour % 12) + ":"
                 + String.format("%02d", entry.getStartMinute()) + (startHour >= 12 ? " pm" : " am");
-        String range = start + " - ";
-        timeText.setText(range + (endHour % 12 == 0 ? 12 : endHour % 12) + ":"
+        timeText.setText(start + " - " + (endHour % 12 == 0 ? 12 : endHour % 12) + ":"
                 + String.format("%02d", entry.getEndMinute()) + (endHour >= 12 ? " pm" : " am"));
         daysText.setText(entry.getDays());
         return view;

@@ -57,11 +57,9 @@ final class WhiteListAdapter extends BaseAdapter {
         if (entry.getHideNumber() == 1)
             numberText.setText(R.string.private_number);
         else
-            numberText.setText(((WhiteListEntry) this.owner.whiteListEntries
-                    .get(position)).getNumber());
+            numberText.setText(entry.getNumber());
         // Only a showIcon of 1 shows the icon; a hidden icon takes no space.
-        if (((WhiteListEntry) this.owner.whiteListEntries.get(position))
-                .getShowIcon() == 1)
+        if (entry.getShowIcon() == 1)
             iconView.setVisibility(View.VISIBLE);
         else
             iconView.setVisibility(View.GONE);
