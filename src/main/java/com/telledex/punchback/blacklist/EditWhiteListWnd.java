@@ -124,7 +124,7 @@ public class EditWhiteListWnd extends ListActivity {
             	}
             
         }
-        // The interstitial is set up only when isAmazonStore and the full version both hold.
+        // The interstitial is set up only in the Amazon build with the full version.
         if (ads && fullVersion)
         {
 			 AdRegistration.setAppKey("YOUR_AMAZON_APP_KEY");
@@ -244,7 +244,7 @@ public class EditWhiteListWnd extends ListActivity {
     }
 
     public boolean onCreateOptionsMenu(Menu menu) {
-    	MenuInflater inflater = getMenuInflater();;
+    	MenuInflater inflater = getMenuInflater();
         
     	// The menu resource depends on the build: SafeCall in the store build, SafeCall, or the
     	// plain list. Items handled in onOptionsItemSelected come from these menus.
@@ -359,8 +359,8 @@ public class EditWhiteListWnd extends ListActivity {
             // same number count as equal.
             for (int i = 0; i < whiteListEntries.size(); i++)
             {
-            	WhiteListEntry j = (WhiteListEntry)whiteListEntries.get(i); 
-            	if (PhoneNumberUtils.compare(j.getNumber(),number))
+            	WhiteListEntry listed = (WhiteListEntry)whiteListEntries.get(i); 
+            	if (PhoneNumberUtils.compare(listed.getNumber(),number))
             		exist = true;
             }
             
