@@ -188,7 +188,7 @@ public class PunchBackIntentService extends IntentService  {
 		telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
 		prefs = PreferenceManager.getDefaultSharedPreferences(this);
 		prefsEditor = prefs.edit();
-		blockerPrefs = getSharedPreferences("blocker_preference", 4);
+		blockerPrefs = getSharedPreferences("blocker_preference", Context.MODE_MULTI_PROCESS);
 		blockerPrefsEditor = blockerPrefs.edit();
 		blockerDatabase = new BlockDatabase(this);
 		smsDatabase = new OldSmsReader(this);
@@ -321,7 +321,7 @@ public class PunchBackIntentService extends IntentService  {
 			final IntentFilter callIntentFilter = new IntentFilter();
 			callIntentFilter.addAction("com.telledex.punchback.filterchanged");
 			callIntentFilter.addAction("com.telledex.punchback.nlservicestart");
-			if (Build.VERSION.SDK_INT >= 33)
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
 				registerReceiver(callReceiver, callIntentFilter, Context.RECEIVER_NOT_EXPORTED);
 			else
 				registerReceiver(callReceiver, callIntentFilter);
@@ -529,7 +529,7 @@ public class PunchBackIntentService extends IntentService  {
 								case TelephonyManager.CALL_STATE_RINGING:
 									int ringerMode = audioManager.getRingerMode();
 									int oldRing = ringerMode;
-									int oldVibrate = audioManager.getVibrateSetting(0);
+									int oldVibrate = audioManager.getVibrateSetting(AudioManager.VIBRATE_TYPE_RINGER);
 									int setRingLevel = audioManager.getStreamVolume(AudioManager.STREAM_RING);
 									prefsEditor.putBoolean("incomingcall", true);
 									if (currentState != TelephonyManager.CALL_STATE_RINGING) {
@@ -1370,7 +1370,7 @@ public class PunchBackIntentService extends IntentService  {
 		case TelephonyManager.CALL_STATE_RINGING:
 			int ringerMode = audioManager.getRingerMode();
 			int oldRing = ringerMode;
-			int oldVibrate = audioManager.getVibrateSetting(0);
+			int oldVibrate = audioManager.getVibrateSetting(AudioManager.VIBRATE_TYPE_RINGER);
 			int setRingLevel = audioManager.getStreamVolume(AudioManager.STREAM_RING);
 			prefsEditor.putBoolean("incomingcall", true);
 			// The original ringer mode, vibrate setting and ring level are saved only on the
@@ -2124,7 +2124,7 @@ public class PunchBackIntentService extends IntentService  {
 	 */
 	static void sendHeadsetHook(PunchBackIntentService service, Context context)
 	{
-		if (AndroidVersion.getSdkVersion() > 19) {
+		if (AndroidVersion.getSdkVersion() > Build.VERSION_CODES.KITKAT) {
 			KeyEvent downEvent = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_HEADSETHOOK);
 			KeyEvent upEvent = new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_HEADSETHOOK);
 			if (service.newAnswerMode) {
