@@ -365,28 +365,28 @@ public class PunchBackIntentService extends IntentService  {
 							// On this path the state is fixed to ringing rather than read from the
 							// intent.
 							int callStateValue = TelephonyManager.CALL_STATE_RINGING;
-							String stateIntt = TelephonyManager.EXTRA_STATE_RINGING;
-							if (!stateIntt.equals(TelephonyManager.EXTRA_STATE_RINGING)) {
-							if (stateIntt.equals(TelephonyManager.EXTRA_STATE_OFFHOOK)) {
+							String popupState = TelephonyManager.EXTRA_STATE_RINGING;
+							if (!popupState.equals(TelephonyManager.EXTRA_STATE_RINGING)) {
+							if (popupState.equals(TelephonyManager.EXTRA_STATE_OFFHOOK)) {
 								callStateValue = TelephonyManager.CALL_STATE_OFFHOOK;
-							} else if (stateIntt.equals(TelephonyManager.EXTRA_STATE_IDLE)) {
+							} else if (popupState.equals(TelephonyManager.EXTRA_STATE_IDLE)) {
 								callStateValue = TelephonyManager.CALL_STATE_IDLE;
 							}
 							int currentState = prefs.getInt("currentstate", TelephonyManager.CALL_STATE_RINGING);
 
 							switch (callStateValue) {
 								case TelephonyManager.CALL_STATE_IDLE:
-									long normalProfile = prefs.getLong("selectedprofile", 0);
+									long selectedProfileId = prefs.getLong("selectedprofile", 0);
 									ProfileBlockRule normalProfileRule = null;
 									ProfileBlockManager profileRepository = App.getInstance().getProfileBlockManager();
-									if (normalProfile != 0) {
-										normalProfileRule = profileRepository.getProfile(normalProfile);
+									if (selectedProfileId != 0) {
+										normalProfileRule = profileRepository.getProfile(selectedProfileId);
 									}
-									long groupProfile = prefs.getLong("selectedgroup", 0);
+									long selectedGroupId = prefs.getLong("selectedgroup", 0);
 									GroupBlockRule normalgroupRule = null;
 									GroupBlockManager groupRepository = App.getInstance().getGroupBlockManager();
-									if (groupProfile != 0) {
-										normalgroupRule = groupRepository.getGroup(groupProfile);
+									if (selectedGroupId != 0) {
+										normalgroupRule = groupRepository.getGroup(selectedGroupId);
 									}
 
 									String callNumberIdle = prefs.getString("mNormalLastCallNumber",null);
@@ -449,11 +449,11 @@ public class PunchBackIntentService extends IntentService  {
 														message,
 														eraseCallLogDelay);
 									}else {
-										String numberDay = blockerPrefs.getString("erase_number", null);
-										if(numberDay != null)
+										String eraseNumber = blockerPrefs.getString("erase_number", null);
+										if(eraseNumber != null)
 										{
 
-											bundle.putString("phonenumber", numberDay);
+											bundle.putString("phonenumber", eraseNumber);
 											message.setData(bundle);
 											message.what = 900;
 											messageHandler.sendMessageDelayed(message, eraseCallLogDelay);
@@ -472,21 +472,21 @@ public class PunchBackIntentService extends IntentService  {
 									}
 
 									if (normalProfileRule != null && normalProfileRule.isAutoResponse()) {
-										String str = null;
+										String replyText = null;
 										if (replyUseCalendar && calendarResponse != null && calendarResponse.compareTo("no desciption") != 0) {
-											str = calendarResponse;
+											replyText = calendarResponse;
 										} else {
-											str = normalProfileRule.getAutoResponseText();
+											replyText = normalProfileRule.getAutoResponseText();
 										}
-										DeviceUtil.sendSms(callNumberIdle, str);
+										DeviceUtil.sendSms(callNumberIdle, replyText);
 									} else if (normalgroupRule != null && normalgroupRule.isAutoResponse()) {
-										String str = null;
+										String replyText = null;
 										if (replyUseCalendar && calendarResponse != null && calendarResponse.compareTo("no desciption") != 0) {
-											str = calendarResponse;
+											replyText = calendarResponse;
 										} else {
-											str = normalgroupRule.getAutoResponseText();
+											replyText = normalgroupRule.getAutoResponseText();
 										}
-										DeviceUtil.sendSms(callNumberIdle, str);
+										DeviceUtil.sendSms(callNumberIdle, replyText);
 									} else if (prefs.getBoolean("mCallBlocked", false)
 											&& rspBlockedCall
 											&& rspCallText != null && rspCallText.trim().length()>0) {
@@ -1011,11 +1011,11 @@ public class PunchBackIntentService extends IntentService  {
 		long currentTimeMillis = System.currentTimeMillis();
 		String logNumber = service.prefs.getString("m_strBlockLogNumber", "unknown");
 		String logCallerId = service.prefs.getString("m_strBlockLogCallerId", "unknown");
-		String bMode = service.prefs.getString("m_strBlockMode", "Call blocked");
+		String logMode = service.prefs.getString("m_strBlockMode", "Call blocked");
 		service.blockerDatabase.open();
-		service.blockerDatabase.addBlockLog(1, currentTimeMillis, timestamp, logNumber, logCallerId, bMode, service);
+		service.blockerDatabase.addBlockLog(1, currentTimeMillis, timestamp, logNumber, logCallerId, logMode, service);
 		service.blockerDatabase.close();
-		DeviceUtil.showBlockNotification(service, timestamp, logNumber, logCallerId, bMode);
+		DeviceUtil.showBlockNotification(service, timestamp, logNumber, logCallerId, logMode);
 		service.prefsEditor.remove("m_strBlockLogNumber").apply();
 	}
 	
@@ -1042,7 +1042,7 @@ public class PunchBackIntentService extends IntentService  {
 	 */
 	private boolean applyScreenMode(Cursor cursor, String number)
 	{
-		boolean breakOut = true;
+		boolean blocked = true;
 		int indexScreen = cursor.getColumnIndex("screenmode");
 		
 		int screenMode = cursor.getInt(indexScreen);
@@ -1096,7 +1096,7 @@ public class PunchBackIntentService extends IntentService  {
 			saveBlockLog(number,getString(StringIds.blacklistRule) + " " + getString(StringIds.defaultSound),callerId);
 			messageHandler.post(pendingTask);
 			cursor.close();
-			breakOut = false;
+			blocked = false;
 		}
 		else
 		{
@@ -1110,15 +1110,15 @@ public class PunchBackIntentService extends IntentService  {
 				if(cursor != null && cursor.getCount() > 0)
 				{
 					weaponName = cursor.getString(indexName);
-					Cursor custom_cursor = blockerDatabase.findWeapon(weaponName);
+					Cursor weaponCursor = blockerDatabase.findWeapon(weaponName);
 					
-					if(custom_cursor != null && custom_cursor.getCount() > 0)
+					if(weaponCursor != null && weaponCursor.getCount() > 0)
 					{
-						int indexuri = custom_cursor.getColumnIndex("uri");
-						int indexresource = custom_cursor.getColumnIndex("resource");
+						int indexuri = weaponCursor.getColumnIndex("uri");
+						int indexresource = weaponCursor.getColumnIndex("resource");
 						
-				   weaponUri = custom_cursor.getString(indexuri);
-				   ringtoneResource = custom_cursor.getInt(indexresource);
+				   weaponUri = weaponCursor.getString(indexuri);
+				   ringtoneResource = weaponCursor.getInt(indexresource);
 					
 				   usingDefaultSound = false;
 					usingCustomSound = true;
@@ -1126,19 +1126,19 @@ public class PunchBackIntentService extends IntentService  {
 					Toast.makeText(this, StringIds.playingSound , Toast.LENGTH_LONG).show();
 					saveBlockLog(number,getString(StringIds.blacklistRule) + " " + getString(StringIds.customSound),callerId);
 					cursor.close();
-					custom_cursor.close();
+					weaponCursor.close();
 					messageHandler.post(pendingTask);
 					return false;
 					}
-					if(custom_cursor != null)
-						custom_cursor.close();
+					if(weaponCursor != null)
+						weaponCursor.close();
 				}
 			}
 
 			cursor.close();
-			breakOut = false;
+			blocked = false;
 		}
-		return breakOut;
+		return blocked;
 		
 	}
 	
@@ -1175,20 +1175,20 @@ public class PunchBackIntentService extends IntentService  {
 		// popup, call log erase, ringer restore, auto reply, then a full reset of the per-call
 		// keys.
 		case TelephonyManager.CALL_STATE_IDLE:
-			long normalProfile = prefs.getLong("selectedprofile", 0);
+			long selectedProfileId = prefs.getLong("selectedprofile", 0);
 			ProfileBlockRule normalProfileRule = null;
 			ProfileBlockManager profileRepository = App.getInstance().getProfileBlockManager();
 
-			if (normalProfile != 0) {
-				normalProfileRule = profileRepository.getProfile(normalProfile);
+			if (selectedProfileId != 0) {
+				normalProfileRule = profileRepository.getProfile(selectedProfileId);
 
 			}
-			long groupProfile = prefs.getLong("selectedgroup", 0);
+			long selectedGroupId = prefs.getLong("selectedgroup", 0);
 			GroupBlockRule normalgroupRule = null;
 			GroupBlockManager groupRepository = App.getInstance().getGroupBlockManager();
 
-			if (groupProfile != 0) {
-				normalgroupRule = groupRepository.getGroup(groupProfile);
+			if (selectedGroupId != 0) {
+				normalgroupRule = groupRepository.getGroup(selectedGroupId);
 			}
 
 			String callNumberIdle = prefs.getString("mNormalLastCallNumber",
@@ -1273,11 +1273,11 @@ public class PunchBackIntentService extends IntentService  {
 			}else {
 				// "erase_number" is a one-shot request. It is posted once and then cleared, so it
 				// is not repeated on the next idle.
-				String numberDay = blockerPrefs.getString("erase_number", null);
-				if(numberDay != null)
+				String eraseNumber = blockerPrefs.getString("erase_number", null);
+				if(eraseNumber != null)
 				{
 
-					bundle.putString("phonenumber", numberDay);
+					bundle.putString("phonenumber", eraseNumber);
 					message.setData(bundle);
 					message.what = 900;
 					messageHandler.sendMessageDelayed(message, eraseCallLogDelay);
@@ -1302,21 +1302,21 @@ public class PunchBackIntentService extends IntentService  {
 			// replyUseCalendar is on and findBlockingGroup captured an event other than the "no
 			// desciption" marker.
 			if (normalProfileRule != null && normalProfileRule.isAutoResponse()) {
-				String str = null;
+				String replyText = null;
 				if (replyUseCalendar && calendarResponse != null && calendarResponse.compareTo("no desciption") != 0) {
-					str = calendarResponse;
+					replyText = calendarResponse;
 				} else {
-					str = normalProfileRule.getAutoResponseText();
+					replyText = normalProfileRule.getAutoResponseText();
 				}
-				DeviceUtil.sendSms(callNumberIdle, str);
+				DeviceUtil.sendSms(callNumberIdle, replyText);
 			} else if (normalgroupRule != null && normalgroupRule.isAutoResponse()) {
-				String str = null;
+				String replyText = null;
 				if (replyUseCalendar && calendarResponse != null && calendarResponse.compareTo("no desciption") != 0) {
-					str = calendarResponse;
+					replyText = calendarResponse;
 				} else {
-					str = normalgroupRule.getAutoResponseText();
+					replyText = normalgroupRule.getAutoResponseText();
 				}
-				DeviceUtil.sendSms(callNumberIdle, str);
+				DeviceUtil.sendSms(callNumberIdle, replyText);
 			} else if (prefs.getBoolean("mCallBlocked", false)
 					&& rspBlockedCall
 					&& rspCallText != null && rspCallText.trim().length()>0) {
@@ -1403,7 +1403,7 @@ public class PunchBackIntentService extends IntentService  {
 				prefsEditor.putBoolean("mNormalIsIncoming", true);
 				// This keeps the number as received, before separators are stripped, for the
 				// in-call popup.
-				String numberWithoutComma = number;
+				String unstrippedNumber = number;
 				// The stored copy keeps its separators. The idle branch uses it for the SMS
 				// lookup, the popup and the auto reply.
 				prefsEditor.putString("mNormalLastCallNumber", number);
@@ -1835,7 +1835,7 @@ public class PunchBackIntentService extends IntentService  {
 				// whitelist entry. It gets the number in its unstripped form.
 				if (inCallPopup && !prefs.getBoolean("mCallBlocked", false) && whitelistCursor == null) {
 					Intent calledPopup = new Intent(this, InCallPopUpWnd.class);
-					calledPopup.putExtra("number", numberWithoutComma);
+					calledPopup.putExtra("number", unstrippedNumber);
 					calledPopup.putExtra("callerid", callerId);
 					calledPopup.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 					startActivity(calledPopup);
