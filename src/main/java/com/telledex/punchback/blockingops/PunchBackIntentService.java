@@ -351,16 +351,10 @@ public class PunchBackIntentService extends IntentService  {
 					// to handleTelephonyIntent.
 					if ((kind != null) && (kind.compareTo("incallpopup") == 0))
 					{
-						String su = intent.getStringExtra("number");
-						String nameOrNum = intent.getStringExtra("name");
-						String uri = intent.getStringExtra("state");
-						int delay = intent.getIntExtra("delay", 0);
-						int bluetooth = intent.getIntExtra("bluetooth", 0);
 						if (intent != null) {
 							// A popup intent first posts 901 with no delay.
 							messageHandler.sendEmptyMessage(901);
 							String number = intent.getStringExtra("number");
-							String state = intent.getStringExtra("state");
 							String callerId = DeviceUtil.getCallerId(number, this);
 							// On this path the state is fixed to ringing rather than read from the
 							// intent.
