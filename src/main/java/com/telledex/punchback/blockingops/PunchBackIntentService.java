@@ -430,8 +430,7 @@ public class PunchBackIntentService extends IntentService  {
 										DeviceUtil.getTimestampText();
 										String replyMessage = getString(StringIds.autoReplyText);
 										smsDatabase.open();
-										final String date = String.valueOf(System.currentTimeMillis());
-										smsDatabase.createMessageThread(callNumberIdle,replyMessage, Long.parseLong(date),
+										smsDatabase.createMessageThread(callNumberIdle,replyMessage, System.currentTimeMillis(),
 												getString(StringIds.autoReplyStatus),1, 0, smsBlockedCount);
 										smsDatabase.close();
 										bundle.putString("phonenumber",
@@ -1249,10 +1248,9 @@ public class PunchBackIntentService extends IntentService  {
 				DeviceUtil.getTimestampText();
 				String replyMessage = getString(StringIds.autoReplyText);
 				smsDatabase.open();
-				final String date = String.valueOf(System.currentTimeMillis());
 				smsDatabase.createMessageThread(
 						callNumberIdle, replyMessage,
-						Long.parseLong(date),
+						System.currentTimeMillis(),
 						getString(StringIds.autoReplyStatus),
 						1, 0, smsBlockedCount);
 				smsDatabase.close();
