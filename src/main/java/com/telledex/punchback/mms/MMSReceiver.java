@@ -64,32 +64,32 @@ public class MMSReceiver extends BroadcastReceiver {
 		useCalendar = prefs.getBoolean("reply_use_calendar", false);
 		if (intent != null) {
 			if (blockerEnabled) {
-				String s = intent.getType();
-				if (s != null) {
-					if ("application/vnd.wap.mms-message".equals(s)) {
+				String mimeType = intent.getType();
+				if (mimeType != null) {
+					if ("application/vnd.wap.mms-message".equals(mimeType)) {
 					}
 				}
 
 				// The "data" extra carries the raw PDU; a PDU that fails to parse leaves the
 				// message alone.
-				byte[] b = intent.getByteArrayExtra("data");
+				byte[] pduData = intent.getByteArrayExtra("data");
 				new MmsParser();
 				MmsPdu mmspdu = MmsParser
-						.parse(new ByteArrayInputStream(b));
+						.parse(new ByteArrayInputStream(pduData));
 				if (mmspdu != null) {
-					int i = mmspdu.getMessageType();
-					String s1 = context.getString(Strings.unknownSender);
+					int messageType = mmspdu.getMessageType();
+					String sender = context.getString(Strings.unknownSender);
 					// Only type 130 (notification) PDUs have their From read; any other type keeps
 					// the unknown-sender label as the number.
-					if (i == 130) { // this is a MM (multimedia) notification
+					if (messageType == 130) { // this is a MM (multimedia) notification
 									// message
 						MmsAddress addr = mmspdu.getFrom();
 						if (addr != null) {
-							s1 = addr.getString();
+							sender = addr.getString();
 						}
 					}
 
-					String number = s1;
+					String number = sender;
 					if (number == null) {
 						number = context.getString(Strings.unknownSender);
 					}
@@ -120,16 +120,16 @@ public class MMSReceiver extends BroadcastReceiver {
 						Cursor cursor = blockDb.findWhitelistEntry(number,
 								contactName, isDialable, null);
 						blockDb.close();
-						// hasPassed reflects the findWhitelistEntry call just above.
-						boolean hasPassed = blockDb.hasPhoneRules();
+						// hasPhoneRules reflects the findWhitelistEntry call just above.
+						boolean hasPhoneRules = blockDb.hasPhoneRules();
 
 						// Contacts count as whitelisted only when the option is on, the contact
-						// name resolved and the database did not report a pass.
+						// name resolved and the number has no black-list rules.
 						boolean whiteListed = whitelistContactMsg
 								&& contactName != null
-								&& !hasPassed;
+								&& !hasPhoneRules;
 						// if this is not in blocking database
-						if (cursor == null && !whiteListed || hasPassed) {
+						if (cursor == null && !whiteListed || hasPhoneRules) {
 							// Check firstly Profile Blocker
 							if (App.getInstance().isGroupBlockingEnabled() && App.getInstance().isProfileBlockingEnabled()) {
 								if (!applyProfileRules(number, contactName) &&
@@ -436,11 +436,11 @@ public class MMSReceiver extends BroadcastReceiver {
 		long now = System.currentTimeMillis();
 		if (incomingNumber != null) {
 			// log this block
-			String myNumber = DeviceUtil.getTimestampText();
+			String timestamp = DeviceUtil.getTimestampText();
 			blockDb.open();
-			blockDb.addBlockLog(0, now, myNumber,
+			blockDb.addBlockLog(0, now, timestamp,
 					incomingNumber, contactName, note, context);
-			DeviceUtil.showBlockNotification(context, myNumber,
+			DeviceUtil.showBlockNotification(context, timestamp,
 					incomingNumber, contactName, note);
 			blockDb.close();
 		}
