@@ -73,7 +73,6 @@ public class MMSReceiver extends BroadcastReceiver {
 				// The "data" extra carries the raw PDU; a PDU that fails to parse leaves the
 				// message alone.
 				byte[] pduData = intent.getByteArrayExtra("data");
-				new MmsParser();
 				MmsPdu mmspdu = MmsParser
 						.parse(new ByteArrayInputStream(pduData));
 				if (mmspdu != null) {

@@ -18,9 +18,6 @@ public class MmsParser {
 	static final int CONTENT_TYPE = 0x84;
 	static final int ADDRESS_PRESENT = 0x80;
 
-	public MmsParser() {
-	}
-
 	/** The PDU's headers, or null when the first field is not the message type or a value runs short. */
 	public static MmsPdu parse(ByteArrayInputStream in) {
 		try {
