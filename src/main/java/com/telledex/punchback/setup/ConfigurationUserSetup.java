@@ -113,11 +113,11 @@ public class ConfigurationUserSetup extends PreferenceActivity {
 					.setNegativeButton(android.R.string.cancel, new BlockerPasswordDisableListener(this, view)).create();
 		case 15:
 			return builder.setTitle(StringIds.hideIconTitle).setMessage(StringIds.hideIconMessage)
-					.setPositiveButton(android.R.string.ok, new BlockerEnableComponentListener(this))
+					.setPositiveButton(android.R.string.ok, new HideLauncherIconListener(this))
 					.setNegativeButton(android.R.string.cancel, new ResetCheckBOnCancelListener(this)).create();
 		case 16:
 			return builder.setTitle(StringIds.hideIconTitle).setMessage(StringIds.showIconMessage)
-					.setPositiveButton(android.R.string.ok, new UserNoOpBListener(this))
+					.setPositiveButton(android.R.string.ok, new ShowLauncherIconListener(this))
 					.setNegativeButton(android.R.string.cancel, new CheckBCheckListener(this)).create();
 		// The icon was hidden with a password the calculator can not type.
 		case 17:

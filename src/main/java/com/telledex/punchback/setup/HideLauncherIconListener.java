@@ -7,11 +7,11 @@ import android.content.pm.PackageManager;
 import com.telledex.punchback.main.ECBMain;
 import com.telledex.punchback.util.DeviceUtil;
 
-final class BlockerEnableComponentListener implements DialogInterface.OnClickListener
+final class HideLauncherIconListener implements DialogInterface.OnClickListener
 {
 	final ConfigurationUserSetup owner;
 
-	BlockerEnableComponentListener(ConfigurationUserSetup configurationUserSetup) {
+	HideLauncherIconListener(ConfigurationUserSetup configurationUserSetup) {
 		owner = configurationUserSetup;
 	}
 

@@ -6,11 +6,11 @@ import android.content.pm.PackageManager;
 
 import com.telledex.punchback.main.ECBMain;
 
-final class UserNoOpBListener implements DialogInterface.OnClickListener
+final class ShowLauncherIconListener implements DialogInterface.OnClickListener
 {
 	final ConfigurationUserSetup owner;
 
-	UserNoOpBListener(ConfigurationUserSetup configurationUserSetup) {
+	ShowLauncherIconListener(ConfigurationUserSetup configurationUserSetup) {
 		owner = configurationUserSetup;
 	}
 
