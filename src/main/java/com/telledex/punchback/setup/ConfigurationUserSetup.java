@@ -29,7 +29,7 @@ public class ConfigurationUserSetup extends PreferenceActivity {
 	static SharedPreferences preferences;
 	static SharedPreferences.Editor preferencesEditor;
 	CheckBoxPreference enableBlockerPasswordPreference;
-	CheckBoxPreference toggleBPreference;
+	CheckBoxPreference hideIconPreference;
 	// The parts that confirm and undo toggles C-E exist, but nothing names their settings or shows
 	// their dialogs, so no box stands behind these.
 	CheckBoxPreference toggleCPreference;
@@ -62,13 +62,13 @@ public class ConfigurationUserSetup extends PreferenceActivity {
 		enableBlockerPasswordPreference.setOnPreferenceChangeListener(new UserSetupPromptListener(this));
 
 		// Hiding the icon is confirmed first (dialog 15), showing it again too (dialog 16).
-		toggleBPreference = new CheckBoxPreference(this);
-		toggleBPreference.setKey("hide_icon");
-		toggleBPreference.setDefaultValue(false);
-		toggleBPreference.setTitle(StringIds.hideIconTitle);
-		toggleBPreference.setSummary(StringIds.hideIconSummary);
-		passwordCategory.addPreference(toggleBPreference);
-		toggleBPreference.setOnPreferenceChangeListener(new BlockerToggleDialogListener(this));
+		hideIconPreference = new CheckBoxPreference(this);
+		hideIconPreference.setKey("hide_icon");
+		hideIconPreference.setDefaultValue(false);
+		hideIconPreference.setTitle(StringIds.hideIconTitle);
+		hideIconPreference.setSummary(StringIds.hideIconSummary);
+		passwordCategory.addPreference(hideIconPreference);
+		hideIconPreference.setOnPreferenceChangeListener(new BlockerToggleDialogListener(this));
 
 		setPreferenceScreen(screen);
 	}
@@ -114,11 +114,11 @@ public class ConfigurationUserSetup extends PreferenceActivity {
 		case 15:
 			return builder.setTitle(StringIds.hideIconTitle).setMessage(StringIds.hideIconMessage)
 					.setPositiveButton(android.R.string.ok, new HideLauncherIconListener(this))
-					.setNegativeButton(android.R.string.cancel, new ResetCheckBOnCancelListener(this)).create();
+					.setNegativeButton(android.R.string.cancel, new UncheckHideIconOnCancelListener(this)).create();
 		case 16:
 			return builder.setTitle(StringIds.hideIconTitle).setMessage(StringIds.showIconMessage)
 					.setPositiveButton(android.R.string.ok, new ShowLauncherIconListener(this))
-					.setNegativeButton(android.R.string.cancel, new CheckBCheckListener(this)).create();
+					.setNegativeButton(android.R.string.cancel, new CheckHideIconListener(this)).create();
 		// The icon was hidden with a password the calculator can not type.
 		case 17:
 			return builder.setTitle(android.R.string.dialog_alert_title).setMessage(StringIds.blockerPasswordInvalid)

@@ -2,16 +2,16 @@ package com.telledex.punchback.setup;
 
 import android.content.DialogInterface;
 
-final class CheckBCheckListener implements DialogInterface.OnClickListener
+final class UncheckHideIconOnCancelListener implements DialogInterface.OnClickListener
 {
 	final ConfigurationUserSetup owner;
 
-	CheckBCheckListener(ConfigurationUserSetup configurationUserSetup) {
+	UncheckHideIconOnCancelListener(ConfigurationUserSetup configurationUserSetup) {
 		owner = configurationUserSetup;
 	}
 
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
-		 owner.toggleBPreference.setChecked(true);
+		 owner.hideIconPreference.setChecked(false);
 	}
 }
