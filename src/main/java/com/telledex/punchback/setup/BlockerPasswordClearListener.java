@@ -18,7 +18,7 @@ final class BlockerPasswordClearListener implements DialogInterface.OnClickListe
 
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
-        EditText temp = (EditText) view.findViewById(ViewIds.currentPasswordInput);
-        temp.setText("");
+        EditText current = (EditText) view.findViewById(ViewIds.currentPasswordInput);
+        current.setText("");
 	}
 }

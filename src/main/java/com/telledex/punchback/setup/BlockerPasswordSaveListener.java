@@ -21,17 +21,17 @@ final class BlockerPasswordSaveListener implements DialogInterface.OnClickListen
 		EditText newpassword = (EditText) view.findViewById(ViewIds.newBlockerPasswordInput);
 		EditText confirm = (EditText) view.findViewById(ViewIds.confirmBlockerPasswordInput);
 		
-		String temp1 = newpassword.getText().toString();
-		String temp2 = confirm.getText().toString();
+		String newPasswordText = newpassword.getText().toString();
+		String confirmText = confirm.getText().toString();
 		newpassword.setText("");
 		confirm.setText("");
 		
-		if (temp1 == null || temp1.trim().length() <= 0 || temp2 == null || temp2.trim().length() <= 0 || temp1.compareTo(temp2) != 0) {
+		if (newPasswordText == null || newPasswordText.trim().length() <= 0 || confirmText == null || confirmText.trim().length() <= 0 || newPasswordText.compareTo(confirmText) != 0) {
 		    owner.showDialog(2);
 		}
 		else {
 	        ConfigurationUserSetup.preferencesEditor.putBoolean("enableblockerpassword", true);
-	        ConfigurationUserSetup.preferencesEditor.putString("blockerpassword", temp1);
+	        ConfigurationUserSetup.preferencesEditor.putString("blockerpassword", newPasswordText);
 	        ConfigurationUserSetup.preferencesEditor.apply();
 		}
 	}

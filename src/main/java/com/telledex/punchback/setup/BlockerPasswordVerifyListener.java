@@ -17,12 +17,12 @@ final class BlockerPasswordVerifyListener implements DialogInterface.OnClickList
 	}
 
 	@Override
-	public final void onClick(DialogInterface dialog2, int which) {
+	public final void onClick(DialogInterface dialog, int which) {
 		EditText etcurrentpassword = (EditText) view.findViewById(ViewIds.currentPasswordInput);
-		String temp = etcurrentpassword.getText().toString();
+		String entered = etcurrentpassword.getText().toString();
         final String currpassword = ConfigurationUserSetup.preferences.getString("blockerpassword", "123456");
         etcurrentpassword.setText("");
-        if (currpassword.compareTo(temp) != 0) {
+        if (currpassword.compareTo(entered) != 0) {
             owner.showDialog(4);
         }
         else {

@@ -20,11 +20,11 @@ final class HideLauncherIconListener implements DialogInterface.OnClickListener
         owner.getPackageManager().setComponentEnabledSetting(new ComponentName(owner, ECBMain.class),
                 PackageManager.COMPONENT_ENABLED_STATE_DISABLED,
                 PackageManager.DONT_KILL_APP);
-        String pass2 = ConfigurationUserSetup.preferences.getString("blockerpassword", null);
-        if (pass2 == null || pass2.trim().length() == 0) {
+        String password = ConfigurationUserSetup.preferences.getString("blockerpassword", null);
+        if (password == null || password.trim().length() == 0) {
             owner.showDialog(5);
         }
-        else if (!DeviceUtil.isPasswordValid(pass2)) {
+        else if (!DeviceUtil.isPasswordValid(password)) {
             owner.showDialog(17);
         }
 	}

@@ -18,7 +18,7 @@ final class SmsPasswordClearInputListener implements DialogInterface.OnClickList
 
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
-        EditText temp = (EditText) view.findViewById(ViewIds.currentPasswordInput);
-        temp.setText("");
+        EditText current = (EditText) view.findViewById(ViewIds.currentPasswordInput);
+        current.setText("");
 	}
 }
