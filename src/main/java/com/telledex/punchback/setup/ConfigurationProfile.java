@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
+import android.os.Build;
 import android.os.Bundle;
 import android.preference.CheckBoxPreference;
 import android.preference.PreferenceActivity;
@@ -42,7 +43,7 @@ public class ConfigurationProfile extends PreferenceActivity {
 		// From SDK 14 the calendar provider names these columns calendar_displayName and visible;
 		// older providers use displayName and selected.
 		String calIdCol = "_id", calNameCol, calVisible;
-		if (sdk >= 14) {
+		if (sdk >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 			calNameCol = "calendar_displayName";
 			calVisible = "visible";
 		}
@@ -53,7 +54,7 @@ public class ConfigurationProfile extends PreferenceActivity {
 		Cursor cur;
 		// Below SDK 8 the query goes to CalendarUris.CALENDARS_LEGACY instead of
 		// CalendarUris.CALENDARS.
-		if (sdk < 8)
+		if (sdk < Build.VERSION_CODES.FROYO)
 			cur = getContentResolver().query(
 					CalendarUris.CALENDARS_LEGACY, new String[]{
 							calIdCol, calNameCol, calVisible}, null, null, null);

@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Build;
 import android.os.Bundle;
 import android.preference.CheckBoxPreference;
 import android.preference.EditTextPreference;
@@ -327,7 +328,7 @@ public class ConfigurationSpecialSetup extends PreferenceActivity {
         overwriteDefaultPreference.setSummary("Overwrite default system settings, do not enable unless instructed by developer");
         advancedOptionsCategory.addPreference(overwriteDefaultPreference);
 
-        if (apiLevel >= 21) {
+        if (apiLevel >= Build.VERSION_CODES.LOLLIPOP) {
             // Add Allow Notification Access
             CheckBoxPreference AllowNotificationAccessPreference = new CheckBoxPreference(this);
             AllowNotificationAccessPreference.setKey("allow_notification_access");

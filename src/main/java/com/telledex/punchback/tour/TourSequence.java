@@ -3,6 +3,7 @@ package com.telledex.punchback.tour;
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.os.Handler;
 import android.view.View;
 import android.view.ViewGroup;
@@ -65,7 +66,7 @@ public class TourSequence {
         content.setOrientation(LinearLayout.VERTICAL);
         content.setBackgroundColor(0xEE202020);
         TextView text = new TextView(activity);
-        text.setTextColor(0xFFFFFFFF);
+        text.setTextColor(Color.WHITE);
         text.setText(step.contentText);
         content.addView(text);
         Button dismiss = new Button(activity);
