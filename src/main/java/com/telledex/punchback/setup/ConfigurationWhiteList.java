@@ -66,8 +66,8 @@ public class ConfigurationWhiteList extends PreferenceActivity {
 
         setPreferenceScreen(screen);
 
-        Preference somethingelsePreference = (Preference) findPreference("ring_all_contact");
-        somethingelsePreference.setDependency("whitelist_contact_call"); // Add dependency here
+        Preference ringAllContactPreference = findPreference("ring_all_contact");
+        ringAllContactPreference.setDependency("whitelist_contact_call"); // Add dependency here
 
         CrashReportHelper.register(this);
     }
