@@ -411,8 +411,7 @@ public class ConfigurationSpecialSetup extends PreferenceActivity {
     public boolean dispatchKeyEvent(KeyEvent event) {
         if ((event.getKeyCode() == KeyEvent.KEYCODE_BACK)) {
             if (event.getAction() == KeyEvent.ACTION_DOWN) {
-                Intent intent = new Intent();
-                setResult(Activity.RESULT_OK, intent);
+                setResult(Activity.RESULT_OK, new Intent());
             }
         }
         return super.dispatchKeyEvent(event);

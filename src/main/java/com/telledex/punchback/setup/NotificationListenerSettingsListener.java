@@ -14,7 +14,6 @@ final class NotificationListenerSettingsListener implements DialogInterface.OnCl
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
         // Open notification listener settings
-        Intent intent = new Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS");
-        owner.startActivity(intent);
+        owner.startActivity(new Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS"));
 	}
 }
