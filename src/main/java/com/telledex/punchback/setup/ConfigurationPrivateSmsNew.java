@@ -25,7 +25,6 @@ import android.view.MenuItem;
 import android.view.View;
 
 import com.telledex.punchback.R;
-import com.telledex.punchback.main.App;
 import com.telledex.punchback.util.AndroidVersion;
 
 /**
@@ -135,7 +134,6 @@ public class ConfigurationPrivateSmsNew extends PreferenceActivity {
 		String [] menuEntryValues = getResources().getStringArray(R.array.mailbox_start_values);
 		mailboxStartSelection.setEntries(menuEntries);
 		mailboxStartSelection.setEntryValues(menuEntryValues);
-		App.getInstance();
 		mailboxStartSelection.setValue(
 				preferences.getString("mailboxstartselection", "menu"));
 		
@@ -236,7 +234,6 @@ public class ConfigurationPrivateSmsNew extends PreferenceActivity {
 				"Sun", "Tag", "Tiles", "Window"}; 
 		notifyIcon.setEntries(iconNames);
 		notifyIcon.setEntryValues(iconValues);
-		App.getInstance();
 		// This reads the saved choice, falling back to "fake", so the list has a selection even
 		// before anything is saved. The fallback must be one of iconValues, or no item is checked.
 		notifyIcon.setValue(preferences.getString("privatesms_icon_selection", "fake"));
@@ -279,7 +276,6 @@ public class ConfigurationPrivateSmsNew extends PreferenceActivity {
 		String[] ledColorValues = getResources().getStringArray(R.array.led_color_values);
 		ledColorPreference.setEntries(ledColorEntries);
 		ledColorPreference.setEntryValues(ledColorValues);
-		App.getInstance();
 		// The fallback "Blue" must appear in R.array.led_color_values, or the dialog opens with no
 		// item checked.
 		ledColorPreference.setValue(

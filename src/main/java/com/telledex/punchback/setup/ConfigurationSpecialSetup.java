@@ -60,7 +60,6 @@ public class ConfigurationSpecialSetup extends PreferenceActivity {
         String entryValues[] = { "vm", "hangup", "mute"};
         nodisturboptionPreference.setEntries(entries);
         nodisturboptionPreference.setEntryValues(entryValues);
-        App.getInstance();
         nodisturboptionPreference.setValue(preferences.getString("default_nodisturb_option", "vm"));
         nodisturbservicePreferenceCategory.addPreference(nodisturboptionPreference);
 
