@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Build;
 import android.os.Bundle;
 import android.preference.CheckBoxPreference;
 import android.preference.EditTextPreference;
@@ -59,7 +60,6 @@ public class ConfigurationSpecialSetup extends PreferenceActivity {
         String entryValues[] = { "vm", "hangup", "mute"};
         nodisturboptionPreference.setEntries(entries);
         nodisturboptionPreference.setEntryValues(entryValues);
-        App.getInstance();
         nodisturboptionPreference.setValue(preferences.getString("default_nodisturb_option", "vm"));
         nodisturbservicePreferenceCategory.addPreference(nodisturboptionPreference);
 
@@ -327,7 +327,7 @@ public class ConfigurationSpecialSetup extends PreferenceActivity {
         overwriteDefaultPreference.setSummary("Overwrite default system settings, do not enable unless instructed by developer");
         advancedOptionsCategory.addPreference(overwriteDefaultPreference);
 
-        if (apiLevel >= 21) {
+        if (apiLevel >= Build.VERSION_CODES.LOLLIPOP) {
             // Add Allow Notification Access
             CheckBoxPreference AllowNotificationAccessPreference = new CheckBoxPreference(this);
             AllowNotificationAccessPreference.setKey("allow_notification_access");
@@ -410,8 +410,7 @@ public class ConfigurationSpecialSetup extends PreferenceActivity {
     public boolean dispatchKeyEvent(KeyEvent event) {
         if ((event.getKeyCode() == KeyEvent.KEYCODE_BACK)) {
             if (event.getAction() == KeyEvent.ACTION_DOWN) {
-                Intent intent = new Intent();
-                setResult(Activity.RESULT_OK, intent);
+                setResult(Activity.RESULT_OK, new Intent());
             }
         }
         return super.dispatchKeyEvent(event);
