@@ -144,7 +144,7 @@ public class DropLogDisplay extends ListActivity {
 	}
 
 	/** One active period of the mute cycle: plays the sound at sourceText, if any, for activeSeconds. */
-	static void access$1900(DropLogDisplay display) {
+	static void playActivePeriod(DropLogDisplay display) {
 		String source = display.sourceText;
 		if (source == null || source.length() == 0)
 			return;

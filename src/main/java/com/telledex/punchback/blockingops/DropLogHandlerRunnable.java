@@ -1,7 +1,7 @@
 package com.telledex.punchback.blockingops;
 
 /**
- * Runs DropLogDisplay.access$1900 on its own thread for each new cycle.
+ * Runs DropLogDisplay.playActivePeriod on its own thread for each new cycle.
  */
 final class DropLogHandlerRunnable
   implements Runnable
@@ -15,6 +15,6 @@ final class DropLogHandlerRunnable
 
   public final void run()
   {
-    DropLogDisplay.access$1900(this.handler.display);
+    DropLogDisplay.playActivePeriod(this.handler.display);
   }
 }

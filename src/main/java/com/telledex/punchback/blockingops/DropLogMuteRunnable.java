@@ -1,7 +1,7 @@
 package com.telledex.punchback.blockingops;
 
 /**
- * Runs DropLogDisplay.access$1900 on its own thread, away from the dialog's thread.
+ * Runs DropLogDisplay.playActivePeriod on its own thread, away from the dialog's thread.
  */
 final class DropLogMuteRunnable
   implements Runnable
@@ -15,6 +15,6 @@ final class DropLogMuteRunnable
 
   public final void run()
   {
-    DropLogDisplay.access$1900(this.owner.display);
+    DropLogDisplay.playActivePeriod(this.owner.display);
   }
 }

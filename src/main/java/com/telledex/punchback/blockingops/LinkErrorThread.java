@@ -13,7 +13,7 @@ final class LinkErrorThread extends Thread {
     public final void run() {
         synchronized (this) {
             // Holds this thread object's own monitor.
-            PunchBackSetup.access$1600(listener.setup, "link error");
+            PunchBackSetup.emailDeveloper(listener.setup, "link error");
         }
     }
 }

@@ -82,28 +82,28 @@ public class PunchBackService extends Service {
 		super.onDestroy();
 	}
 
-	/** Lets the pending call go; the handler's 810 then closes it (access$5800). */
+	/** Lets the pending call go; the handler's 810 then marks it ended. */
 	void releaseCall() {
 		pendingCall = false;
 	}
 
 	/** The weapon overlay is up: the default sound is done. */
-	static void access$2600(PunchBackService service) {
+	static void clearShowWeapon(PunchBackService service) {
 		service.showWeapon = false;
 	}
 
 	/** The ringtone plays: the custom sound is done. */
-	static void access$2800(PunchBackService service) {
+	static void clearPlayRingtone(PunchBackService service) {
 		service.playRingtone = false;
 	}
 
 	/** A released pending call has ended. */
-	static void access$5800(PunchBackService service) {
+	static void markCallEnded(PunchBackService service) {
 		service.callEnded = true;
 	}
 
 	/** The number asked to be erased: its call log goes (800, which clears the request). */
-	static void access$8700(PunchBackService service) {
+	static void requestCallLogErase(PunchBackService service) {
 		Message message = service.retryHandler.obtainMessage(800);
 		Bundle bundle = new Bundle();
 		bundle.putString("phonenumber", service.eraseNumber);
@@ -112,21 +112,21 @@ public class PunchBackService extends Service {
 	}
 
 	/** 804's task: none of its own, as the intent service's 909 task (IdleRunnableOne) has none. */
-	static void access$8800(PunchBackService service) {
+	static void message804Task(PunchBackService service) {
 	}
 
 	/** Ends the call by a press of the headset button, as the intent service's sendHeadsetHook does. */
-	static void access$9200(PunchBackService service, Context context) {
+	static void sendHeadsetHook(PunchBackService service, Context context) {
 		service.audioManager.dispatchMediaKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_HEADSETHOOK));
 		service.audioManager.dispatchMediaKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_HEADSETHOOK));
 	}
 
 	/** Answers the pending call by a long press of the headset button. */
-	static void access$9300(PunchBackService service) {
+	static void sendLongPressHeadsetHook(PunchBackService service) {
 		PunchBackIntentService.sendLongPressHeadsetHook(service);
 	}
 
 	/** 805's task: none of its own, as the intent service's 905 task (IdleRunnableTwo) has none. */
-	static void access$9400(PunchBackService service) {
+	static void message805Task(PunchBackService service) {
 	}
 }

@@ -41,7 +41,7 @@ final class PunchBackServiceHandler extends Handler {
 					e.printStackTrace();
 				}
 			} else {
-				PunchBackService.access$9200(service, service);
+				PunchBackService.sendHeadsetHook(service, service);
 			}
 			service.killRequested = true;
 			// A retry (802) is queued two seconds later only when no call is active, pending or
@@ -54,7 +54,7 @@ final class PunchBackServiceHandler extends Handler {
 		} else if (message.what == 802 || message.what == 811) {
 			// For a pending call, the service method replaces both answering paths.
 			if (service.pendingCall) {
-				PunchBackService.access$9300(service);
+				PunchBackService.sendLongPressHeadsetHook(service);
 			} else {
 				if (service.mediaKeyEnabled) {
 					// Simulate a press of the headset button
@@ -73,7 +73,7 @@ final class PunchBackServiceHandler extends Handler {
 			// Only a pending call is released; otherwise 810 does nothing.
 			if (service.pendingCall) {
 				service.releaseCall();
-				PunchBackService.access$5800(service);
+				PunchBackService.markCallEnded(service);
 			}
 		} else if (message.what == 804) {
 			Thread thread = new Thread(new ServiceTaskOne(this));
@@ -115,7 +115,7 @@ final class PunchBackServiceHandler extends Handler {
 			
 			// A null or whitespace-only number skips the erase.
 			if ((service.eraseNumber != null) && (service.eraseNumber.trim().length() > 0))
-				PunchBackService.access$8700(service);
+				PunchBackService.requestCallLogErase(service);
 		}
 	}
 }

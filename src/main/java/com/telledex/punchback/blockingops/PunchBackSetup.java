@@ -316,7 +316,7 @@ public class PunchBackSetup extends Activity {
      * The setup work of message 901, run off the UI thread: checks that the app's databases are
      * sound (905 stops the blocker when one is not); 904 then closes its progress dialog.
      */
-    static void access$1500(PunchBackSetup setup) {
+    static void checkDatabases(PunchBackSetup setup) {
         for (String name : new String[] { "CallBlocker", "PrivateSms", "profileblocker.db", "groups.db" }) {
             File file = setup.getDatabasePath(name);
             if (!file.exists())
@@ -338,7 +338,7 @@ public class PunchBackSetup extends Activity {
     }
 
     /** E-mails the developer about the tagged matter (help, rate comment, link error); off the UI thread. */
-    static void access$1600(PunchBackSetup setup, String tag) {
+    static void emailDeveloper(PunchBackSetup setup, String tag) {
         Intent mail = new Intent(Intent.ACTION_SENDTO,
                 Uri.fromParts("mailto", setup.getString(StringIds.developerEmail), null));
         mail.putExtra(Intent.EXTRA_SUBJECT, setup.getString(StringIds.app_name) + ": " + tag);
@@ -349,13 +349,13 @@ public class PunchBackSetup extends Activity {
     }
 
     /** Switches the screen to the blocker's running or stopped state. */
-    static void access$1700(PunchBackSetup setup, boolean running) {
+    static void setServiceRunning(PunchBackSetup setup, boolean running) {
         setup.serviceRunning = running;
         setup.buildHomeGrid();
     }
 
-    /** The do-not-disturb flavour's form of access$1700. */
-    static void access$1800(PunchBackSetup setup, boolean running) {
-        access$1700(setup, running);
+    /** The do-not-disturb flavour's form of setServiceRunning. */
+    static void setDoNotDisturbServiceRunning(PunchBackSetup setup, boolean running) {
+        setServiceRunning(setup, running);
     }
 }

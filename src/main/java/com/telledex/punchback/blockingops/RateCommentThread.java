@@ -13,7 +13,7 @@ final class RateCommentThread extends Thread {
     public final void run() {
         synchronized (this) {
             // Holds this thread object's own monitor.
-            PunchBackSetup.access$1600(listener.setup, "rate comment");
+            PunchBackSetup.emailDeveloper(listener.setup, "rate comment");
         }
     }
 }

@@ -17,7 +17,7 @@ final class RingtoneCopyThread extends Thread {
     public final void run() {
         synchronized (this) {
             // destination is read when the thread runs, not when it is built.
-            RingtoneList.access$300(ringtoneList, file, ringtoneList.destination);
+            RingtoneList.copyToDestination(ringtoneList, file, ringtoneList.destination);
         }
     }
 }

@@ -80,7 +80,7 @@ public class RingtoneList extends ListActivity {
 	}
 
 	/** Copies file into the destination folder, off the UI thread, and reports the outcome. */
-	static void access$300(RingtoneList list, File file, File destination) {
+	static void copyToDestination(RingtoneList list, File file, File destination) {
 		if (!Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
 			list.handler.sendEmptyMessage(808);
 			list.handler.sendEmptyMessage(807);

@@ -13,7 +13,7 @@ final class SecondaryHelpThread extends Thread {
     public final void run() {
         synchronized (this) {
             // Holds this thread object's own monitor.
-            PunchBackSetup.access$1600(listener.setup, "help");
+            PunchBackSetup.emailDeveloper(listener.setup, "help");
         }
     }
 }

@@ -21,7 +21,7 @@ final class ServicePlaybackRunnable implements Runnable {
 			// service context.
 			intent.setFlags(0x10000000);
 			service.startActivity(intent);
-			PunchBackService.access$2600(service);
+			PunchBackService.clearShowWeapon(service);
 		} else if (service.playRingtone) {
 			if (service.ringtoneUri == null && service.ringtoneResId != 0) {
 				service.mediaPlayer = MediaPlayer.create(service,
@@ -44,7 +44,7 @@ final class ServicePlaybackRunnable implements Runnable {
 					e.printStackTrace();
 				}
 			}
-			PunchBackService.access$2800(service);
+			PunchBackService.clearPlayRingtone(service);
 		}
 	}
 }

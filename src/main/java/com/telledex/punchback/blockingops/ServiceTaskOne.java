@@ -13,6 +13,6 @@ final class ServiceTaskOne implements Runnable {
     {
     	// Started on a separate thread for message 804, so it does not run on the handler's
     	// looper.
-    	PunchBackService.access$8800(handler.service);
+    	PunchBackService.message804Task(handler.service);
     }
 }

@@ -13,6 +13,6 @@ final class ServiceTaskTwo implements Runnable {
     {
     	// Started on a separate thread for message 805, so it does not run on the handler's
     	// looper.
-    	PunchBackService.access$9400(handler.service);
+    	PunchBackService.message805Task(handler.service);
     }
 }

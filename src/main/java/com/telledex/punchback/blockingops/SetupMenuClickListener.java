@@ -54,7 +54,7 @@ final class SetupMenuClickListener implements AdapterView.OnItemClickListener {
                         // Committed before the screen state switches to running.
                         setup.startEditor.putBoolean("manualstopped", false);
                         setup.startEditor.commit();
-                        PunchBackSetup.access$1800(setup, true);
+                        PunchBackSetup.setDoNotDisturbServiceRunning(setup, true);
                     }
                     break;
 
@@ -132,7 +132,7 @@ final class SetupMenuClickListener implements AdapterView.OnItemClickListener {
                         setup.startEditor.commit();
                         // This flavour switches the screen state through the other update than DND
                         // position 0 uses.
-                        PunchBackSetup.access$1700(setup, true);
+                        PunchBackSetup.setServiceRunning(setup, true);
                     }
                     break;
 

@@ -53,17 +53,17 @@ final class SetupMessageHandler extends Handler {
             // screen update in both cases.
             if (setup.lowProfileMode) {
                 if (App.getInstance().isDoNotDisturbApp())
-                    PunchBackSetup.access$1800(setup, false);
+                    PunchBackSetup.setDoNotDisturbServiceRunning(setup, false);
                 else
-                    PunchBackSetup.access$1700(setup, false);
+                    PunchBackSetup.setServiceRunning(setup, false);
             } else {
                 Intent serviceIntent;
                 serviceIntent = new Intent(setup, PunchBackService.class);
                 setup.stopService(serviceIntent);
                 if (App.getInstance().isDoNotDisturbApp())
-                    PunchBackSetup.access$1800(setup, false);
+                    PunchBackSetup.setDoNotDisturbServiceRunning(setup, false);
                 else
-                    PunchBackSetup.access$1700(setup, false);
+                    PunchBackSetup.setServiceRunning(setup, false);
             }
             // Both stop paths remove the status notification and record a manual stop. commit
             // writes synchronously, so the flag is stored before this returns.
@@ -84,7 +84,7 @@ final class SetupMessageHandler extends Handler {
             Intent serviceIntent;
             serviceIntent = new Intent(setup, PunchBackService.class);
             setup.stopService(serviceIntent);
-            PunchBackSetup.access$1700(setup, false);
+            PunchBackSetup.setServiceRunning(setup, false);
             setup.startEditor.putBoolean("manualstopped", true);
             setup.startEditor.commit();
             setup.showDialog(18);
@@ -97,7 +97,7 @@ final class SetupMessageHandler extends Handler {
             Intent serviceIntent;
             serviceIntent = new Intent(setup, PunchBackService.class);
             setup.stopService(serviceIntent);
-            PunchBackSetup.access$1700(setup, false);
+            PunchBackSetup.setServiceRunning(setup, false);
             setup.showDialog(20);
             if (App.getInstance().isMonitorApp()) {
                 String blockerPhone = setup.blockerPrefs.getString("target_phone", "000000");
@@ -112,11 +112,11 @@ final class SetupMessageHandler extends Handler {
             setup.blockerEditor.commit();
             setup.showStatusNotification();
             if (App.getInstance().isDoNotDisturbApp())
-                PunchBackSetup.access$1800(setup, true);
+                PunchBackSetup.setDoNotDisturbServiceRunning(setup, true);
             else
             {
                 // Only the non-DND flavour rebuilds the home grid here.
-                PunchBackSetup.access$1700(setup, true);
+                PunchBackSetup.setServiceRunning(setup, true);
                 setup.buildHomeGrid();
             }
             setup.startEditor.putBoolean("manualstopped", false);

@@ -13,7 +13,7 @@ final class SetupTaskThread extends Thread {
     public final void run() {
         synchronized (this) {
             // Holds this thread object's own monitor while the work runs.
-            PunchBackSetup.access$1500(handler.setup);
+            PunchBackSetup.checkDatabases(handler.setup);
         }
     }
 }
