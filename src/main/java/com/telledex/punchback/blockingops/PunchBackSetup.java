@@ -198,29 +198,29 @@ public class PunchBackSetup extends Activity {
             case 3: // the store link failed
                 return builder.setMessage(StringIds.linkErrorMessage)
                         .setPositiveButton(StringIds.emailDeveloper, new LinkErrorDialogListener(this))
-                        .setNegativeButton(android.R.string.cancel, new IgnoreClickListener2(this)).create();
+                        .setNegativeButton(android.R.string.cancel, new LinkErrorCancelListener(this)).create();
             case 6: // default SMS app
                 return builder.setMessage(StringIds.defaultSmsMessage)
                         .setPositiveButton(StringIds.change, new ChangeDefaultSmsAppListener(this))
                         .setNegativeButton(StringIds.dontShowAgain, new ClearDefaultSmsWarningListener(this))
-                        .setNeutralButton(StringIds.later, new IgnoreClickListener3(this)).create();
+                        .setNeutralButton(StringIds.later, new DefaultSmsLaterListener(this)).create();
             case 10: // data to back up
                 return builder.setMessage(StringIds.dataFoundMessage)
                         .setPositiveButton(StringIds.dropbox, new OpenDropboxListener(this))
-                        .setNegativeButton(android.R.string.cancel, new IgnoreClickListener4(this)).create();
+                        .setNegativeButton(android.R.string.cancel, new DataFoundCancelListener(this)).create();
             case 11:
                 return builder.setMessage(StringIds.noDataMessage)
-                        .setPositiveButton(android.R.string.ok, new IgnoreClickListener5(this)).create();
+                        .setPositiveButton(android.R.string.ok, new NoDataOkListener(this)).create();
             case 12: // backup
                 return builder.setMessage(StringIds.backupMessage)
                         .setPositiveButton(StringIds.dropbox, new OpenDropboxListener(this))
                         .setNeutralButton(StringIds.checkData, new DatabaseCheckClickListener(this))
-                        .setNegativeButton(android.R.string.cancel, new IgnoreClickListener6(this)).create();
+                        .setNegativeButton(android.R.string.cancel, new BackupCancelListener(this)).create();
             case 13: // low-profile mode offer
                 return builder.setMessage(StringIds.lowProfileMessage)
                         .setPositiveButton(StringIds.turnOn, new EnableLowProfileModeListener(this))
                         .setNegativeButton(StringIds.dontShowAgain, new DisableLowProfileModeListener(this))
-                        .setNeutralButton(StringIds.later, new IgnoreClickListener10(this)).create();
+                        .setNeutralButton(StringIds.later, new LowProfileLaterListener(this)).create();
             case 14: // manufacturer reminder
                 builder.setMessage(StringIds.manufacturerMessage).setNegativeButton(StringIds.dontShowAgain,
                         new DoNotShowManufacturerReminderListener(this))
@@ -248,22 +248,22 @@ public class PunchBackSetup extends Activity {
                 return builder.setMessage(StringIds.accessListMessage)
                         .setPositiveButton(StringIds.openSettings, new OpenNotificationAccessAndSetFlagListener(this))
                         .setNegativeButton(StringIds.done, new ClearAccessListFlagListener(this))
-                        .setNeutralButton(StringIds.later, new IgnoreClickListener9(this)).create();
+                        .setNeutralButton(StringIds.later, new AccessListLaterListener(this)).create();
             case 40: // GO SMS
                 return builder.setMessage(StringIds.goSmsMessage)
                         .setPositiveButton(StringIds.defaultSmsApp, new ShowDialog6Listener(this))
                         .setNegativeButton(StringIds.dontShowAgain, new ClearGosmsWarningListener(this))
-                        .setNeutralButton(StringIds.later, new IgnoreClickListener7(this)).create();
+                        .setNeutralButton(StringIds.later, new GoSmsLaterListener(this)).create();
             case 41: // Handcent
                 return builder.setMessage(StringIds.handcentMessage)
                         .setPositiveButton(StringIds.defaultSmsApp, new ShowDialog6Listener(this))
                         .setNegativeButton(StringIds.dontShowAgain, new ClearHandcentWarningListener(this))
-                        .setNeutralButton(StringIds.later, new IgnoreClickListener8(this)).create();
+                        .setNeutralButton(StringIds.later, new HandcentLaterListener(this)).create();
             case 42: // SMS blocking instruction
                 return builder.setMessage(StringIds.smsInstructionMessage)
                         .setPositiveButton(StringIds.turnOn, new EnableMessageBlockingListener(this))
                         .setNegativeButton(StringIds.dontShowAgain, new DoNotWarnSmsInstructionListener(this))
-                        .setNeutralButton(StringIds.later, new IgnoreClickListener11(this)).create();
+                        .setNeutralButton(StringIds.later, new SmsInstructionLaterListener(this)).create();
             case 43: // do-not-disturb flavour unpaid
                 return builder.setMessage(StringIds.dndUpgradeMessage).setCancelable(false)
                         .setOnKeyListener(new FinishOnBackKeyListener(this))

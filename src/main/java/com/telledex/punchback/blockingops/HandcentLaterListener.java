@@ -2,10 +2,10 @@ package com.telledex.punchback.blockingops;
 
 import android.content.DialogInterface;
 
-class IgnoreClickListener6 implements DialogInterface.OnClickListener {
+class HandcentLaterListener implements DialogInterface.OnClickListener {
 	final PunchBackSetup setup;
 
-	IgnoreClickListener6(PunchBackSetup setup) {
+	HandcentLaterListener(PunchBackSetup setup) {
 		this.setup = setup;
 	}
 

@@ -2,10 +2,10 @@ package com.telledex.punchback.blockingops;
 
 import android.content.DialogInterface;
 
-class IgnoreClickListener2 implements DialogInterface.OnClickListener {
+class NoDataOkListener implements DialogInterface.OnClickListener {
 	final PunchBackSetup setup;
 
-	IgnoreClickListener2(PunchBackSetup setup) {
+	NoDataOkListener(PunchBackSetup setup) {
 		this.setup = setup;
 	}
 

@@ -2,10 +2,10 @@ package com.telledex.punchback.blockingops;
 
 import android.content.DialogInterface;
 
-class IgnoreClickListener11 implements DialogInterface.OnClickListener {
+class SmsInstructionLaterListener implements DialogInterface.OnClickListener {
 	final PunchBackSetup setup;
 
-	IgnoreClickListener11(PunchBackSetup setup) {
+	SmsInstructionLaterListener(PunchBackSetup setup) {
 		this.setup = setup;
 	}
 

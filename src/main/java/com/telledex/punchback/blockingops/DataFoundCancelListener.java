@@ -2,10 +2,10 @@ package com.telledex.punchback.blockingops;
 
 import android.content.DialogInterface;
 
-class IgnoreClickListener3 implements DialogInterface.OnClickListener {
+class DataFoundCancelListener implements DialogInterface.OnClickListener {
 	final PunchBackSetup setup;
 
-	IgnoreClickListener3(PunchBackSetup setup) {
+	DataFoundCancelListener(PunchBackSetup setup) {
 		this.setup = setup;
 	}
 

@@ -2,10 +2,10 @@ package com.telledex.punchback.blockingops;
 
 import android.content.DialogInterface;
 
-class IgnoreClickListener4 implements DialogInterface.OnClickListener {
+class GoSmsLaterListener implements DialogInterface.OnClickListener {
 	final PunchBackSetup setup;
 
-	IgnoreClickListener4(PunchBackSetup setup) {
+	GoSmsLaterListener(PunchBackSetup setup) {
 		this.setup = setup;
 	}
 

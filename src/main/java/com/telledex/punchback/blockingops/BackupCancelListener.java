@@ -2,10 +2,10 @@ package com.telledex.punchback.blockingops;
 
 import android.content.DialogInterface;
 
-class IgnoreClickListener7 implements DialogInterface.OnClickListener {
+class BackupCancelListener implements DialogInterface.OnClickListener {
 	final PunchBackSetup setup;
 
-	IgnoreClickListener7(PunchBackSetup setup) {
+	BackupCancelListener(PunchBackSetup setup) {
 		this.setup = setup;
 	}
 

@@ -2,10 +2,10 @@ package com.telledex.punchback.blockingops;
 
 import android.content.DialogInterface;
 
-class IgnoreClickListener8 implements DialogInterface.OnClickListener {
+class LinkErrorCancelListener implements DialogInterface.OnClickListener {
 	final PunchBackSetup setup;
 
-	IgnoreClickListener8(PunchBackSetup setup) {
+	LinkErrorCancelListener(PunchBackSetup setup) {
 		this.setup = setup;
 	}
 

@@ -2,10 +2,10 @@ package com.telledex.punchback.blockingops;
 
 import android.content.DialogInterface;
 
-class IgnoreClickListener5 implements DialogInterface.OnClickListener {
+class DefaultSmsLaterListener implements DialogInterface.OnClickListener {
 	final PunchBackSetup setup;
 
-	IgnoreClickListener5(PunchBackSetup setup) {
+	DefaultSmsLaterListener(PunchBackSetup setup) {
 		this.setup = setup;
 	}
 

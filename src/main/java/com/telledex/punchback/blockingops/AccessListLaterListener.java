@@ -2,10 +2,10 @@ package com.telledex.punchback.blockingops;
 
 import android.content.DialogInterface;
 
-class IgnoreClickListener10 implements DialogInterface.OnClickListener {
+class AccessListLaterListener implements DialogInterface.OnClickListener {
 	final PunchBackSetup setup;
 
-	IgnoreClickListener10(PunchBackSetup setup) {
+	AccessListLaterListener(PunchBackSetup setup) {
 		this.setup = setup;
 	}
 

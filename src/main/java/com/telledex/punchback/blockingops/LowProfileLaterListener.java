@@ -2,10 +2,10 @@ package com.telledex.punchback.blockingops;
 
 import android.content.DialogInterface;
 
-class IgnoreClickListener9 implements DialogInterface.OnClickListener {
+class LowProfileLaterListener implements DialogInterface.OnClickListener {
 	final PunchBackSetup setup;
 
-	IgnoreClickListener9(PunchBackSetup setup) {
+	LowProfileLaterListener(PunchBackSetup setup) {
 		this.setup = setup;
 	}
 
