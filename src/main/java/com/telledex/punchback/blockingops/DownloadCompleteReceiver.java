@@ -29,7 +29,7 @@ class DownloadCompleteReceiver extends BroadcastReceiver {
 					Intent install = new Intent();
 					// From SDK 24 a file URI may not leave the app, so the installer is given the
 					// download's content URI; before that, its file URI.
-					Uri uri = Build.VERSION.SDK_INT >= 24
+					Uri uri = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
 							? setup.downloadManager.getUriForDownloadedFile(setup.downloadId)
 							: Uri.parse(c.getString(c.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI)));
 					install.setAction(Intent.ACTION_VIEW);

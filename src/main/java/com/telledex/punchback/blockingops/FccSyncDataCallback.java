@@ -55,7 +55,7 @@ final class FccSyncDataCallback
         // The last record's id becomes the cursor for the next page, which message 900 requests.
         this.service.last_id = ((RoboCallData)records.get(records.size()-1)).getId();
 
-      this.service.m_handler.sendEmptyMessage(900);
+      this.service.m_handler.sendEmptyMessage(FCCSyncIntentService.CONTINUE_LOADING);
       return;
     }
   }

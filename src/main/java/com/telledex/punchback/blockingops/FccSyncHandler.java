@@ -17,7 +17,7 @@ final class FccSyncHandler extends Handler
 
   public final void handleMessage(Message paramMessage)
   {
-    if (paramMessage.what != 900)
+    if (paramMessage.what != FCCSyncIntentService.CONTINUE_LOADING)
       return;
     this.service.runQuery();
   }

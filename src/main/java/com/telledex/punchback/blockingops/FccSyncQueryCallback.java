@@ -34,7 +34,7 @@ final class FccSyncQueryCallback
 
     if (Long.parseLong(recordMaxId) > Long.parseLong(lastId))
     {
-        this.service.m_handler.sendEmptyMessage(900);
+        this.service.m_handler.sendEmptyMessage(FCCSyncIntentService.CONTINUE_LOADING);
     }
     else
     {

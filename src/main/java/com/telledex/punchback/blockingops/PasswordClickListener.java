@@ -20,9 +20,8 @@ final class PasswordClickListener implements DialogInterface.OnClickListener {
         this.dlg = passworddlg;
 		this.view = view;
 		context = passworddlg.getApplicationContext();
-		// Mode 4 is MODE_MULTI_PROCESS. This opens the same "blocker_preference" file that the
-		// service handler uses.
-		prefs = context.getSharedPreferences("blocker_preference", 4);
+		// The same "blocker_preference" file that the service handler uses.
+		prefs = context.getSharedPreferences("blocker_preference", Context.MODE_MULTI_PROCESS);
     }
 
     public final void onClick(DialogInterface dialoginterface, int i) {

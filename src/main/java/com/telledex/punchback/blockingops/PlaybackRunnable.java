@@ -8,8 +8,8 @@ import java.io.IOException;
 final class PlaybackRunnable implements Runnable {
 	final PunchBackIntentService service;
 
-	PlaybackRunnable(PunchBackIntentService intent) {
-		service = intent;
+	PlaybackRunnable(PunchBackIntentService service) {
+		this.service = service;
 	}
 
 	/**
@@ -19,9 +19,7 @@ final class PlaybackRunnable implements Runnable {
 	public final void run() {
 		if (service.usingDefaultSound) {
 			Intent intent = new Intent(service, WeaponListOverlay.class);
-			// 0x10000000 is FLAG_ACTIVITY_NEW_TASK, which is required to start an activity from a
-			// service context.
-			intent.setFlags(0x10000000);
+			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			service.startActivity(intent);
 			PunchBackIntentService.resetDefaultSound(service);
 		} else if (service.usingCustomSound) {
@@ -31,7 +29,7 @@ final class PlaybackRunnable implements Runnable {
 				service.mediaPlayer.setLooping(true);
 				service.mediaPlayer.start();
 			} else if (service.weaponUri != null) {
-				// Setup failures are only logged; the access call after this block still runs.
+				// Setup failures are only logged; the reset after this block still runs.
 				try {
 					service.mediaPlayer.setDataSource(service.weaponUri);
 					service.mediaPlayer.prepare();

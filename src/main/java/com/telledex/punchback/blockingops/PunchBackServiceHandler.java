@@ -1,10 +1,13 @@
 package com.telledex.punchback.blockingops;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.telephony.PhoneStateListener;
 import android.view.KeyEvent;
 
 import com.telledex.punchback.util.DeviceUtil;
@@ -13,8 +16,8 @@ import com.phone.call.CallControl;
 final class PunchBackServiceHandler extends Handler {
 	final PunchBackService service;
 
-	PunchBackServiceHandler(PunchBackService servicestub) {
-		service = servicestub;
+	PunchBackServiceHandler(PunchBackService service) {
+		this.service = service;
 	}
 
 	public void handleMessage(Message message) {
@@ -24,7 +27,7 @@ final class PunchBackServiceHandler extends Handler {
 				String s = bundle.getString("phonenumber");
 				// erase_number is cleared with a synchronous commit() before the erase thread
 				// starts.
-				SharedPreferences sharedpreferences = service.getSharedPreferences("blocker_preference", 4);
+				SharedPreferences sharedpreferences = service.getSharedPreferences("blocker_preference", Context.MODE_MULTI_PROCESS);
 				SharedPreferences.Editor editor = sharedpreferences.edit();
 				editor.putString("erase_number", null);
 				editor.commit();
@@ -34,7 +37,7 @@ final class PunchBackServiceHandler extends Handler {
 		} else if (message.what == 801) {
 			// Below SDK 9 the call is ended through CallControl; newer versions go through the
 			// service's own method.
-			if (DeviceUtil.getSdkVersion() < 9) {
+			if (DeviceUtil.getSdkVersion() < Build.VERSION_CODES.GINGERBREAD) {
 				try {
 					CallControl.endCall();
 				} catch (Exception e) {
@@ -59,10 +62,10 @@ final class PunchBackServiceHandler extends Handler {
 				if (service.mediaKeyEnabled) {
 					// Simulate a press of the headset button
 					long l = System.currentTimeMillis();
-					KeyEvent keyevent = new KeyEvent(l, 1L + l, 0, 79, 0, 0, 0,
-							0, 128);
-					KeyEvent keyevent1 = new KeyEvent(1,
-							79);
+					KeyEvent keyevent = new KeyEvent(l, 1L + l, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_HEADSETHOOK, 0, 0, 0,
+							0, KeyEvent.FLAG_LONG_PRESS);
+					KeyEvent keyevent1 = new KeyEvent(KeyEvent.ACTION_UP,
+							KeyEvent.KEYCODE_HEADSETHOOK);
 					service.audioManager.dispatchMediaKeyEvent(keyevent);
 					service.audioManager.dispatchMediaKeyEvent(keyevent1);
 				} else {
@@ -90,12 +93,12 @@ final class PunchBackServiceHandler extends Handler {
 		} else if (message.what == 807) {
 			if (PunchBackService.ringingStateListener != null) {
 				service.telephonyManager.listen(
-						PunchBackService.ringingStateListener, 32);
+						PunchBackService.ringingStateListener, PhoneStateListener.LISTEN_CALL_STATE);
 			}
 		} else if (message.what == 808) {
 			if (PunchBackService.ringingStateListener != null) {
 				service.telephonyManager.listen(
-						PunchBackService.ringingStateListener, 0);
+						PunchBackService.ringingStateListener, PhoneStateListener.LISTEN_NONE);
 			}
 		} else if (message.what == 803) {
 			Intent intent = new Intent(

@@ -116,7 +116,7 @@ public class PunchBackSetup extends Activity {
         downloadManager = (DownloadManager) getSystemService(Context.DOWNLOAD_SERVICE);
         downloadReceiver = new DownloadCompleteReceiver(this);
         IntentFilter downloads = new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
-        if (Build.VERSION.SDK_INT >= 33)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
             registerReceiver(downloadReceiver, downloads, Context.RECEIVER_EXPORTED);
         else
             registerReceiver(downloadReceiver, downloads);
@@ -132,7 +132,7 @@ public class PunchBackSetup extends Activity {
     /** Shows each warning that its key still asks for, in this order. */
     private void showStartWarning() {
         boolean messageBlocking = blockerPrefs.getBoolean("enable_msg_blocking", false);
-        if (Build.VERSION.SDK_INT >= 21 && blockerPrefs.getBoolean("show_5_0_notification_info", true)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && blockerPrefs.getBoolean("show_5_0_notification_info", true)
                 && !hasNotificationAccess())
             handler.sendEmptyMessage(908);
         if (!messageBlocking && !blockerPrefs.getBoolean("do_not_warn_sms_instruction", false))

@@ -1,9 +1,11 @@
 package com.telledex.punchback.blockingops;
 
 import android.content.Intent;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.telephony.PhoneStateListener;
 import android.view.KeyEvent;
 
 import com.telledex.punchback.util.DeviceUtil;
@@ -31,7 +33,7 @@ final class ServiceHandler extends Handler {
 		} else if (message.what == 0x388) {
 			// Below SDK 9 the call is ended through CallControl; newer versions go through the
 			// service's own method.
-			if (DeviceUtil.getSdkVersion() < 9) {
+			if (DeviceUtil.getSdkVersion() < Build.VERSION_CODES.GINGERBREAD) {
 				try {
 					CallControl.endCall();
 				} catch (Exception e) {
@@ -47,7 +49,7 @@ final class ServiceHandler extends Handler {
 			if (!service.htcMode && !service.lgMode && !service.hangUpDelay) {
 			}
 		} else if (message.what == 0x385) {
-			if (DeviceUtil.getSdkVersion() < 9) {
+			if (DeviceUtil.getSdkVersion() < Build.VERSION_CODES.GINGERBREAD) {
 				try {
 					CallControl.endCall();
 				} catch (Exception e) {
@@ -69,9 +71,9 @@ final class ServiceHandler extends Handler {
 				if (service.newEndMode) {
 					// Simulate a press of the headset button
 					long l = System.currentTimeMillis();
-					KeyEvent keyevent = new KeyEvent(l, 1L + l, 0, 79, 0, 0, 0,
-							0, 128);
-					KeyEvent keyevent1 = new KeyEvent(1, 79);
+					KeyEvent keyevent = new KeyEvent(l, 1L + l, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_HEADSETHOOK, 0, 0, 0,
+							0, KeyEvent.FLAG_LONG_PRESS);
+					KeyEvent keyevent1 = new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_HEADSETHOOK);
 					service.audioManager.dispatchMediaKeyEvent(keyevent);
 					service.audioManager.dispatchMediaKeyEvent(keyevent1);
 				} else {
@@ -94,15 +96,13 @@ final class ServiceHandler extends Handler {
 			}
 		} else if (message.what == 0x38b) {
 			if (PunchBackIntentService.ringingStateListener != null) {
-				// 32 is LISTEN_CALL_STATE. Message 0x38c detaches the same listener with
-				// LISTEN_NONE (0).
 				service.telephonyManager.listen(
-						PunchBackIntentService.ringingStateListener, 32);
+						PunchBackIntentService.ringingStateListener, PhoneStateListener.LISTEN_CALL_STATE);
 			}
 		} else if (message.what == 0x38c) {
 			if (PunchBackIntentService.ringingStateListener != null) {
 				service.telephonyManager.listen(
-						PunchBackIntentService.ringingStateListener, 0);
+						PunchBackIntentService.ringingStateListener, PhoneStateListener.LISTEN_NONE);
 			}
 		} else if (message.what == 0x387) {
 			Intent intent = new Intent("com.telledex.punchback.nlservicecommand");

@@ -8,8 +8,8 @@ import java.io.IOException;
 final class ServicePlaybackRunnable implements Runnable {
 	final PunchBackService service;
 
-	ServicePlaybackRunnable(PunchBackService servicestub) {
-		service = servicestub;
+	ServicePlaybackRunnable(PunchBackService service) {
+		this.service = service;
 	}
 
 	public void run() {
@@ -17,9 +17,7 @@ final class ServicePlaybackRunnable implements Runnable {
 		// ringtoneUri is null and the id is non-zero.
 		if (service.showWeapon) {
 			Intent intent = new Intent(service, WeaponListOverlay.class);
-			// 0x10000000 is FLAG_ACTIVITY_NEW_TASK, which is required to start an activity from a
-			// service context.
-			intent.setFlags(0x10000000);
+			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			service.startActivity(intent);
 			PunchBackService.clearShowWeapon(service);
 		} else if (service.playRingtone) {
@@ -29,7 +27,7 @@ final class ServicePlaybackRunnable implements Runnable {
 				service.mediaPlayer.setLooping(true);
 				service.mediaPlayer.start();
 			} else if (service.ringtoneUri != null) {
-				// Setup failures are only logged; the access call after this block still runs.
+				// Setup failures are only logged; the reset after this block still runs.
 				try {
 					service.mediaPlayer.setDataSource(service.ringtoneUri);
 					service.mediaPlayer.prepare();

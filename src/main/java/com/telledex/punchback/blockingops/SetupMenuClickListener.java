@@ -1,6 +1,7 @@
 package com.telledex.punchback.blockingops;
 
 import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -116,7 +117,7 @@ final class SetupMenuClickListener implements AdapterView.OnItemClickListener {
                             setup.handler.sendEmptyMessage(902);
                             setup.startEditor.putBoolean("manualstopped", true);
                             setup.startEditor.commit();
-                            NotificationManager notificationManager = (NotificationManager) setup.getSystemService("notification");
+                            NotificationManager notificationManager = (NotificationManager) setup.getSystemService(Context.NOTIFICATION_SERVICE);
                             notificationManager.cancel(LayoutIds.statusNotification);
                             break;
                         }
