@@ -13,9 +13,9 @@ final class CallCheckChangeListener implements
 	public final void onCheckedChanged(CompoundButton compoundbutton,
 			boolean flag) {
 		if (flag)
-			wnd.initialized = true;
+			wnd.addToBlockList = true;
 		else
-			wnd.initialized = false;
+			wnd.addToBlockList = false;
 		// The choice is kept only in the window's field; apply() writes whatever edits the shared
 		// editor already holds.
 		wnd.preferencesEditor.apply();

@@ -11,52 +11,52 @@ final class DropLogConfirmListener implements
 	  android.content.DialogInterface.OnClickListener
 {
 	  final DropLogDisplay display;
-	  private final EditText firstField;
-	  private final EditText secondField;
+	  private final EditText repeatField;
+	  private final EditText activeField;
 	  private final EditText sourceField;
-	  private final EditText thirdField;
+	  private final EditText pauseField;
 
-	  DropLogConfirmListener(DropLogDisplay paramDropLogDisplay, EditText firstV, EditText secondV, EditText sourceV, EditText thirdV)
+	  DropLogConfirmListener(DropLogDisplay paramDropLogDisplay, EditText repeatV, EditText activeV, EditText sourceV, EditText pauseV)
 	  {
 	    this.display = paramDropLogDisplay;
-	    firstField = firstV;
-	    secondField = secondV;
+	    repeatField = repeatV;
+	    activeField = activeV;
 	    sourceField = sourceV;
-	    thirdField = thirdV;
+	    pauseField = pauseV;
 	  }
 
 	  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
 	  {
-	    String firstStr = this.firstField.getText().toString();
-	    String secondStr = this.secondField.getText().toString();
+	    String repeatText = this.repeatField.getText().toString();
+	    String activeText = this.activeField.getText().toString();
 	    String sourceStr = this.sourceField.getText().toString();
-	    String thirdStr = this.thirdField.getText().toString();
+	    String pauseText = this.pauseField.getText().toString();
 	    // getText().toString() does not return null, so sourceText is always overwritten, even
 	    // with "".
 	    if (sourceStr != null)
 	      this.display.sourceText = sourceStr;
 
-	    int velocity;
-	    int timewindow;
-	    int targetdbscaling = 3;
+	    int repeatCount;
+	    int activeSeconds;
+	    int pauseSeconds = 3;
 
 	    // If any of the three values fails to parse, the first two fall back to 15 seconds and 1
 	    // repeat. The pause keeps 3 unless its own parse succeeded.
 	    try
 	    {
-	      velocity = Integer.parseInt(firstStr);
-	      timewindow = Integer.parseInt(secondStr);
-	      targetdbscaling = Integer.parseInt(thirdStr);
+	      repeatCount = Integer.parseInt(repeatText);
+	      activeSeconds = Integer.parseInt(activeText);
+	      pauseSeconds = Integer.parseInt(pauseText);
 	    }
 	    catch (NumberFormatException localNumberFormatException)
 	    {
 	      // fall back to the defaults for the first two values
-	      timewindow = 15;
-	      velocity = 1;
+	      activeSeconds = 15;
+	      repeatCount = 1;
 	    }
-	    this.display.activeSeconds = timewindow;
-	    this.display.repeatCount = velocity;
-	    this.display.pauseSeconds = targetdbscaling;
+	    this.display.activeSeconds = activeSeconds;
+	    this.display.repeatCount = repeatCount;
+	    this.display.pauseSeconds = pauseSeconds;
 
 	    this.display.audioManager.setMicrophoneMute(true);
 

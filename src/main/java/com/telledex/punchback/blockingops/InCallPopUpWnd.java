@@ -29,9 +29,9 @@ public class InCallPopUpWnd extends Activity
 	private CheckBox callCheckBox;
 	private CheckBox messageCheckBox;
 	private Bundle extras;
-	boolean initialized;
+	boolean addToBlockList;
 	
-	boolean pending;
+	boolean addToProfile;
 	
 	String number;
 	String callerId;
@@ -82,8 +82,8 @@ public class InCallPopUpWnd extends Activity
 		messageCheckBox = ( CheckBox ) findViewById( ViewIds.popupMessageCheckBox );
 		messageCheckBox.setChecked(false);
 
-		initialized = true;
-		pending = false;		
+		addToBlockList = true;
+		addToProfile = false;		
 					
 		// Get the extras Bundle.
 		extras = getIntent( ).getExtras( );

@@ -13,9 +13,9 @@ final class MessageCheckChangeListener implements
 	public final void onCheckedChanged(CompoundButton compoundbutton,
 			boolean flag) {
 		if (flag)
-			wnd.pending = true;
+			wnd.addToProfile = true;
 		else
-			wnd.pending = false;
+			wnd.addToProfile = false;
 		// The choice is kept only in the window's field; apply() writes whatever edits the shared
 		// editor already holds.
 		wnd.preferencesEditor.apply();

@@ -19,9 +19,9 @@ final class PopupAnswerClickListener implements android.view.View.OnClickListene
 			// Message 800 reaches popupHandler one second later, after finish() below has already
 			// run.
 			wnd.popupHandler.sendEmptyMessageDelayed(800, 1000L);
-			if (wnd.initialized)
+			if (wnd.addToBlockList)
 				InCallPopUpWnd.addNumberToBlockList(wnd);
-			if (wnd.pending) {
+			if (wnd.addToProfile) {
 				Intent intent = new Intent(wnd, ProfileListDisplay.class);
 				intent.putExtra("number", wnd.number);
 				intent.putExtra("callerid", wnd.callerId);

@@ -38,7 +38,7 @@ final class SettingsReceiver extends BroadcastReceiver {
 						"com.telledex.punchback.restartservice");
 				service.sendBroadcast(restartIntent);
 			}
-			// While a kill is pending, the access call runs only when retryCount is zero.
+			// While a call action is pending, it is cleared only when actionRetryCount is zero.
 			if (service.callActionPending && service.actionRetryCount == 0) {
 				PunchBackIntentService.resetCallActionPending(service);
 			}
