@@ -138,9 +138,9 @@ final class SetupMenuClickListener implements AdapterView.OnItemClickListener {
                     break;
 
                 case 1: // '\001'
-                    Intent mailListIntent;
-                    mailListIntent = new Intent(setup, DropLogTab.class);
-                    setup.startActivityForResult(mailListIntent, 0);
+                    Intent logIntent;
+                    logIntent = new Intent(setup, DropLogTab.class);
+                    setup.startActivityForResult(logIntent, 0);
                     break;
 
                 case 2: // '\002'
@@ -171,9 +171,9 @@ final class SetupMenuClickListener implements AdapterView.OnItemClickListener {
                     break;
 
                 case 6: // '\006'
-                    Intent filterIntent;
-                    filterIntent = new Intent(setup, ProfileListWnd.class);
-                    setup.startActivityForResult(filterIntent, 2);
+                    Intent profileListIntent;
+                    profileListIntent = new Intent(setup, ProfileListWnd.class);
+                    setup.startActivityForResult(profileListIntent, 2);
                     break;
 
                 case 7: // '\007'
@@ -187,11 +187,11 @@ final class SetupMenuClickListener implements AdapterView.OnItemClickListener {
                     break;
 
                 case 9: // '\t'
-                    Intent xIntent;
-                    xIntent = new Intent(setup, WeaponListDisplay.class);
+                    Intent weaponListIntent;
+                    weaponListIntent = new Intent(setup, WeaponListDisplay.class);
                     // The extra tells the opened list it was started from setup.
-                    xIntent.putExtra("start", "start_from_setup");
-                    setup.startActivityForResult(xIntent, 0);
+                    weaponListIntent.putExtra("start", "start_from_setup");
+                    setup.startActivityForResult(weaponListIntent, 0);
                     break;
             }
         }

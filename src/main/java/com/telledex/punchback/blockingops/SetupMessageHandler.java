@@ -139,55 +139,55 @@ final class SetupMessageHandler extends Handler {
                     // Targets are chosen by child position, so the tour depends on the grid's item
                     // order, the same order SetupMenuClickListener switches on. getChildAt returns
                     // null for a position that has no child view.
-                    View welcomeButton = gridview.getChildAt(0);
-                    View wNewButton = gridview.getChildAt(1);
-                    View mailButton = gridview.getChildAt(2);
+                    View toggleButton = gridview.getChildAt(0);
+                    View settingsButton = gridview.getChildAt(1);
+                    View logButton = gridview.getChildAt(2);
                     View blackListButton = gridview.getChildAt(3);
                     View whiteListButton = gridview.getChildAt(4);
-                    View scrambleButton = gridview.getChildAt(5);
-                    View emailButton = gridview.getChildAt(6);
-                    View backupButton = gridview.getChildAt(7);
-                    View updateButton = gridview.getChildAt(8);
+                    View backupButton = gridview.getChildAt(5);
+                    View feedbackButton = gridview.getChildAt(6);
+                    View helpButton = gridview.getChildAt(7);
+                    View whatsNewButton = gridview.getChildAt(8);
 
                     mTT.setConfig(tourConfig);
 
-                    mTT.addTarget(welcomeButton, "Remember to turn OFF your phone's internal blocking and UNINSTALL other blocking apps, and turn on this blocker", "Next", "app intro", "Skip");
+                    mTT.addTarget(toggleButton, "Remember to turn OFF your phone's internal blocking and UNINSTALL other blocking apps, and turn on this blocker", "Next", "app intro", "Skip");
                     mTT.addStep((new TourStepBuilder(setup)).setTarget(blackListButton).setDismissText("Next").setContentText("Start with building your blacklist, you can pull numbers directly from call log and contact.").setTourId("app intro").setSkipText("Skip").build());
                     mTT.addStep((new TourStepBuilder(setup)).setTarget(whiteListButton).setDismissText("Next").setContentText("This is for numbers that you don't want to block no matter how you setup the blocker.").setTourId("app intro").setSkipText("Skip").build());
-                    mTT.addStep((new TourStepBuilder(setup)).setTarget(mailButton).setDismissText("Next").setContentText("Log records all blocking events.").setTourId("app intro").setSkipText("Skip").build());
-                    mTT.addStep((new TourStepBuilder(setup)).setTarget(wNewButton).setDismissText("Next").setContentText("Here is the general settings for the app, call blocking settings are under the Blacklist.").setTourId("app intro").setSkipText("Skip").build());
-                    mTT.addStep((new TourStepBuilder(setup)).setTarget(backupButton).setDismissText("Next").setContentText("Email the developer directly for any question or suggestion.").setTourId("app intro").setSkipText("Skip").build());
-                    mTT.addStep((new TourStepBuilder(setup)).setTarget(scrambleButton).setDismissText("Next").setContentText("Remember to backup your data periodically.").setTourId("app intro").setSkipText("Skip").build());
-                    mTT.addStep((new TourStepBuilder(setup)).setTarget(updateButton).setDismissText("Next").setContentText("Check the update history inside what is new page.").setTourId("app intro").setSkipText("Skip").build());
-                    mTT.addStep((new TourStepBuilder(setup)).setTarget(emailButton).setDismissText("Done").setContentText("Send your feedback to the developer or play store. We appreciate your support.").setTourId("app intro").setSkipText("Skip").build());
+                    mTT.addStep((new TourStepBuilder(setup)).setTarget(logButton).setDismissText("Next").setContentText("Log records all blocking events.").setTourId("app intro").setSkipText("Skip").build());
+                    mTT.addStep((new TourStepBuilder(setup)).setTarget(settingsButton).setDismissText("Next").setContentText("Here is the general settings for the app, call blocking settings are under the Blacklist.").setTourId("app intro").setSkipText("Skip").build());
+                    mTT.addStep((new TourStepBuilder(setup)).setTarget(helpButton).setDismissText("Next").setContentText("Email the developer directly for any question or suggestion.").setTourId("app intro").setSkipText("Skip").build());
+                    mTT.addStep((new TourStepBuilder(setup)).setTarget(backupButton).setDismissText("Next").setContentText("Remember to backup your data periodically.").setTourId("app intro").setSkipText("Skip").build());
+                    mTT.addStep((new TourStepBuilder(setup)).setTarget(whatsNewButton).setDismissText("Next").setContentText("Check the update history inside what is new page.").setTourId("app intro").setSkipText("Skip").build());
+                    mTT.addStep((new TourStepBuilder(setup)).setTarget(feedbackButton).setDismissText("Done").setContentText("Send your feedback to the developer or play store. We appreciate your support.").setTourId("app intro").setSkipText("Skip").build());
                 }
                 else {
                     // Same positions as above. The full flavour's grid has ten items, but the tour
                     // only reaches position 8.
-                    View welcomeButton = gridview.getChildAt(0);
-                    View wNewButton = gridview.getChildAt(1);
-                    View mailButton = gridview.getChildAt(2);
+                    View toggleButton = gridview.getChildAt(0);
+                    View logButton = gridview.getChildAt(1);
+                    View settingsButton = gridview.getChildAt(2);
                     View blackListButton = gridview.getChildAt(3);
                     View whiteListButton = gridview.getChildAt(4);
-                    View scrambleButton = gridview.getChildAt(5);
-                    View emailButton = gridview.getChildAt(6);
-                    View backupButton = gridview.getChildAt(7);
-                    View updateButton = gridview.getChildAt(8);
+                    View mailboxButton = gridview.getChildAt(5);
+                    View profilesButton = gridview.getChildAt(6);
+                    View groupsButton = gridview.getChildAt(7);
+                    View backupButton = gridview.getChildAt(8);
                     // The last target sits outside the grid and is looked up by id. It is null if
                     // the layout has no toolbox tab.
                     View toolboxButton = setup.findViewById(ViewIds.toolboxTab);
 
                     mTT.setConfig(tourConfig);
 
-                    mTT.addTarget(welcomeButton, "Remember to turn OFF your phone's internal blocking and UNINSTALL other blocking apps, and turn on this blocker", "Next", "app intro", "Skip");
+                    mTT.addTarget(toggleButton, "Remember to turn OFF your phone's internal blocking and UNINSTALL other blocking apps, and turn on this blocker", "Next", "app intro", "Skip");
                     mTT.addStep((new TourStepBuilder(setup)).setTarget(blackListButton).setDismissText("Next").setContentText("Start with building your blacklist, you can pull numbers directly from call log and contact.").setTourId("app intro").setSkipText("Skip").build());
                     mTT.addStep((new TourStepBuilder(setup)).setTarget(whiteListButton).setDismissText("Next").setContentText("This is for numbers that you don't want to block no matter how you setup the blocker.").setTourId("app intro").setSkipText("Skip").build());
-                    mTT.addStep((new TourStepBuilder(setup)).setTarget(scrambleButton).setDismissText("Next").setContentText("Hide your private messages inside this private mailbox.").setTourId("app intro").setSkipText("Skip").build());
-                    mTT.addStep((new TourStepBuilder(setup)).setTarget(emailButton).setDismissText("Next").setContentText("Use profiles to block a large amount of numbers in the same way.").setTourId("app intro").setSkipText("Skip").build());
-                    mTT.addStep((new TourStepBuilder(setup)).setTarget(backupButton).setDismissText("Next").setContentText("Use this to block an entire Google contact group.").setTourId("app intro").setSkipText("Skip").build());
-                    mTT.addStep((new TourStepBuilder(setup)).setTarget(wNewButton).setDismissText("Next").setContentText("Log records all blocking events.").setTourId("app intro").setSkipText("Skip").build());
-                    mTT.addStep((new TourStepBuilder(setup)).setTarget(mailButton).setDismissText("Next").setContentText("Here is the general settings for the app, call blocking settings are under the Blacklist.").setTourId("app intro").setSkipText("Skip").build());
-                    mTT.addStep((new TourStepBuilder(setup)).setTarget(updateButton).setDismissText("Next").setContentText("Remember to backup your data periodically.").setTourId("app intro").setSkipText("Skip").build());
+                    mTT.addStep((new TourStepBuilder(setup)).setTarget(mailboxButton).setDismissText("Next").setContentText("Hide your private messages inside this private mailbox.").setTourId("app intro").setSkipText("Skip").build());
+                    mTT.addStep((new TourStepBuilder(setup)).setTarget(profilesButton).setDismissText("Next").setContentText("Use profiles to block a large amount of numbers in the same way.").setTourId("app intro").setSkipText("Skip").build());
+                    mTT.addStep((new TourStepBuilder(setup)).setTarget(groupsButton).setDismissText("Next").setContentText("Use this to block an entire Google contact group.").setTourId("app intro").setSkipText("Skip").build());
+                    mTT.addStep((new TourStepBuilder(setup)).setTarget(logButton).setDismissText("Next").setContentText("Log records all blocking events.").setTourId("app intro").setSkipText("Skip").build());
+                    mTT.addStep((new TourStepBuilder(setup)).setTarget(settingsButton).setDismissText("Next").setContentText("Here is the general settings for the app, call blocking settings are under the Blacklist.").setTourId("app intro").setSkipText("Skip").build());
+                    mTT.addStep((new TourStepBuilder(setup)).setTarget(backupButton).setDismissText("Next").setContentText("Remember to backup your data periodically.").setTourId("app intro").setSkipText("Skip").build());
                     // The final step has no skip text, and its dismiss text is "Done".
                     mTT.addStep((new TourStepBuilder(setup)).setTarget(toolboxButton).setDismissText("Done").setContentText("Slide up the toolbox tab to see more tools.").setTourId("app intro").build());
                 }
