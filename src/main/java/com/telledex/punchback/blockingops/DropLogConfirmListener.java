@@ -11,26 +11,26 @@ final class DropLogConfirmListener implements
 	  android.content.DialogInterface.OnClickListener
 {
 	  final DropLogDisplay display;
-	  private final EditText repeatField;
-	  private final EditText activeField;
+	  private final EditText firstField;
+	  private final EditText secondField;
 	  private final EditText sourceField;
-	  private final EditText pauseField;
+	  private final EditText thirdField;
 
-	  DropLogConfirmListener(DropLogDisplay paramDropLogDisplay, EditText repeatV, EditText activeV, EditText sourceV, EditText pauseV)
+	  DropLogConfirmListener(DropLogDisplay paramDropLogDisplay, EditText firstV, EditText secondV, EditText sourceV, EditText thirdV)
 	  {
 	    this.display = paramDropLogDisplay;
-	    repeatField = repeatV;
-	    activeField = activeV;
+	    firstField = firstV;
+	    secondField = secondV;
 	    sourceField = sourceV;
-	    pauseField = pauseV;
+	    thirdField = thirdV;
 	  }
 
 	  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
 	  {
-	    String repeatText = this.repeatField.getText().toString();
-	    String activeText = this.activeField.getText().toString();
+	    String firstStr = this.firstField.getText().toString();
+	    String secondStr = this.secondField.getText().toString();
 	    String sourceStr = this.sourceField.getText().toString();
-	    String pauseText = this.pauseField.getText().toString();
+	    String thirdStr = this.thirdField.getText().toString();
 	    // getText().toString() does not return null, so sourceText is always overwritten, even
 	    // with "".
 	    if (sourceStr != null)
@@ -44,9 +44,9 @@ final class DropLogConfirmListener implements
 	    // repeat. The pause keeps 3 unless its own parse succeeded.
 	    try
 	    {
-	      repeatCount = Integer.parseInt(repeatText);
-	      activeSeconds = Integer.parseInt(activeText);
-	      pauseSeconds = Integer.parseInt(pauseText);
+	      repeatCount = Integer.parseInt(firstStr);
+	      activeSeconds = Integer.parseInt(secondStr);
+	      pauseSeconds = Integer.parseInt(thirdStr);
 	    }
 	    catch (NumberFormatException localNumberFormatException)
 	    {

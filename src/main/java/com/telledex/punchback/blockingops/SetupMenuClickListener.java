@@ -171,9 +171,9 @@ final class SetupMenuClickListener implements AdapterView.OnItemClickListener {
                     break;
 
                 case 6: // '\006'
-                    Intent profileListIntent;
-                    profileListIntent = new Intent(setup, ProfileListWnd.class);
-                    setup.startActivityForResult(profileListIntent, 2);
+                    Intent filterIntent;
+                    filterIntent = new Intent(setup, ProfileListWnd.class);
+                    setup.startActivityForResult(filterIntent, 2);
                     break;
 
                 case 7: // '\007'
