@@ -36,27 +36,27 @@ final class DropLogConfirmListener implements
 	    if (sourceStr != null)
 	      this.display.sourceText = sourceStr;
 
-	    int velocity;
-	    int timewindow;
-	    int targetdbscaling = 3;
+	    int repeatCount;
+	    int activeSeconds;
+	    int pauseSeconds = 3;
 
 	    // If any of the three values fails to parse, the first two fall back to 15 seconds and 1
 	    // repeat. The pause keeps 3 unless its own parse succeeded.
 	    try
 	    {
-	      velocity = Integer.parseInt(firstStr);
-	      timewindow = Integer.parseInt(secondStr);
-	      targetdbscaling = Integer.parseInt(thirdStr);
+	      repeatCount = Integer.parseInt(firstStr);
+	      activeSeconds = Integer.parseInt(secondStr);
+	      pauseSeconds = Integer.parseInt(thirdStr);
 	    }
 	    catch (NumberFormatException localNumberFormatException)
 	    {
 	      // fall back to the defaults for the first two values
-	      timewindow = 15;
-	      velocity = 1;
+	      activeSeconds = 15;
+	      repeatCount = 1;
 	    }
-	    this.display.activeSeconds = timewindow;
-	    this.display.repeatCount = velocity;
-	    this.display.pauseSeconds = targetdbscaling;
+	    this.display.activeSeconds = activeSeconds;
+	    this.display.repeatCount = repeatCount;
+	    this.display.pauseSeconds = pauseSeconds;
 
 	    this.display.audioManager.setMicrophoneMute(true);
 

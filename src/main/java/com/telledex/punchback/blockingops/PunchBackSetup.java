@@ -116,7 +116,7 @@ public class PunchBackSetup extends Activity {
         downloadManager = (DownloadManager) getSystemService(Context.DOWNLOAD_SERVICE);
         downloadReceiver = new DownloadCompleteReceiver(this);
         IntentFilter downloads = new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
-        if (Build.VERSION.SDK_INT >= 33)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
             registerReceiver(downloadReceiver, downloads, Context.RECEIVER_EXPORTED);
         else
             registerReceiver(downloadReceiver, downloads);
@@ -132,7 +132,7 @@ public class PunchBackSetup extends Activity {
     /** Shows each warning that its key still asks for, in this order. */
     private void showStartWarning() {
         boolean messageBlocking = blockerPrefs.getBoolean("enable_msg_blocking", false);
-        if (Build.VERSION.SDK_INT >= 21 && blockerPrefs.getBoolean("show_5_0_notification_info", true)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && blockerPrefs.getBoolean("show_5_0_notification_info", true)
                 && !hasNotificationAccess())
             handler.sendEmptyMessage(908);
         if (!messageBlocking && !blockerPrefs.getBoolean("do_not_warn_sms_instruction", false))
@@ -198,29 +198,29 @@ public class PunchBackSetup extends Activity {
             case 3: // the store link failed
                 return builder.setMessage(StringIds.linkErrorMessage)
                         .setPositiveButton(StringIds.emailDeveloper, new LinkErrorDialogListener(this))
-                        .setNegativeButton(android.R.string.cancel, new IgnoreClickListener2(this)).create();
+                        .setNegativeButton(android.R.string.cancel, new LinkErrorCancelListener(this)).create();
             case 6: // default SMS app
                 return builder.setMessage(StringIds.defaultSmsMessage)
                         .setPositiveButton(StringIds.change, new ChangeDefaultSmsAppListener(this))
                         .setNegativeButton(StringIds.dontShowAgain, new ClearDefaultSmsWarningListener(this))
-                        .setNeutralButton(StringIds.later, new IgnoreClickListener3(this)).create();
+                        .setNeutralButton(StringIds.later, new DefaultSmsLaterListener(this)).create();
             case 10: // data to back up
                 return builder.setMessage(StringIds.dataFoundMessage)
                         .setPositiveButton(StringIds.dropbox, new OpenDropboxListener(this))
-                        .setNegativeButton(android.R.string.cancel, new IgnoreClickListener4(this)).create();
+                        .setNegativeButton(android.R.string.cancel, new DataFoundCancelListener(this)).create();
             case 11:
                 return builder.setMessage(StringIds.noDataMessage)
-                        .setPositiveButton(android.R.string.ok, new IgnoreClickListener5(this)).create();
+                        .setPositiveButton(android.R.string.ok, new NoDataOkListener(this)).create();
             case 12: // backup
                 return builder.setMessage(StringIds.backupMessage)
                         .setPositiveButton(StringIds.dropbox, new OpenDropboxListener(this))
                         .setNeutralButton(StringIds.checkData, new DatabaseCheckClickListener(this))
-                        .setNegativeButton(android.R.string.cancel, new IgnoreClickListener6(this)).create();
+                        .setNegativeButton(android.R.string.cancel, new BackupCancelListener(this)).create();
             case 13: // low-profile mode offer
                 return builder.setMessage(StringIds.lowProfileMessage)
                         .setPositiveButton(StringIds.turnOn, new EnableLowProfileModeListener(this))
                         .setNegativeButton(StringIds.dontShowAgain, new DisableLowProfileModeListener(this))
-                        .setNeutralButton(StringIds.later, new IgnoreClickListener10(this)).create();
+                        .setNeutralButton(StringIds.later, new LowProfileLaterListener(this)).create();
             case 14: // manufacturer reminder
                 builder.setMessage(StringIds.manufacturerMessage).setNegativeButton(StringIds.dontShowAgain,
                         new DoNotShowManufacturerReminderListener(this))
@@ -248,22 +248,22 @@ public class PunchBackSetup extends Activity {
                 return builder.setMessage(StringIds.accessListMessage)
                         .setPositiveButton(StringIds.openSettings, new OpenNotificationAccessAndSetFlagListener(this))
                         .setNegativeButton(StringIds.done, new ClearAccessListFlagListener(this))
-                        .setNeutralButton(StringIds.later, new IgnoreClickListener9(this)).create();
+                        .setNeutralButton(StringIds.later, new AccessListLaterListener(this)).create();
             case 40: // GO SMS
                 return builder.setMessage(StringIds.goSmsMessage)
                         .setPositiveButton(StringIds.defaultSmsApp, new ShowDialog6Listener(this))
                         .setNegativeButton(StringIds.dontShowAgain, new ClearGosmsWarningListener(this))
-                        .setNeutralButton(StringIds.later, new IgnoreClickListener7(this)).create();
+                        .setNeutralButton(StringIds.later, new GoSmsLaterListener(this)).create();
             case 41: // Handcent
                 return builder.setMessage(StringIds.handcentMessage)
                         .setPositiveButton(StringIds.defaultSmsApp, new ShowDialog6Listener(this))
                         .setNegativeButton(StringIds.dontShowAgain, new ClearHandcentWarningListener(this))
-                        .setNeutralButton(StringIds.later, new IgnoreClickListener8(this)).create();
+                        .setNeutralButton(StringIds.later, new HandcentLaterListener(this)).create();
             case 42: // SMS blocking instruction
                 return builder.setMessage(StringIds.smsInstructionMessage)
                         .setPositiveButton(StringIds.turnOn, new EnableMessageBlockingListener(this))
                         .setNegativeButton(StringIds.dontShowAgain, new DoNotWarnSmsInstructionListener(this))
-                        .setNeutralButton(StringIds.later, new IgnoreClickListener11(this)).create();
+                        .setNeutralButton(StringIds.later, new SmsInstructionLaterListener(this)).create();
             case 43: // do-not-disturb flavour unpaid
                 return builder.setMessage(StringIds.dndUpgradeMessage).setCancelable(false)
                         .setOnKeyListener(new FinishOnBackKeyListener(this))
@@ -316,7 +316,7 @@ public class PunchBackSetup extends Activity {
      * The setup work of message 901, run off the UI thread: checks that the app's databases are
      * sound (905 stops the blocker when one is not); 904 then closes its progress dialog.
      */
-    static void access$1500(PunchBackSetup setup) {
+    static void checkDatabases(PunchBackSetup setup) {
         for (String name : new String[] { "CallBlocker", "PrivateSms", "profileblocker.db", "groups.db" }) {
             File file = setup.getDatabasePath(name);
             if (!file.exists())
@@ -338,7 +338,7 @@ public class PunchBackSetup extends Activity {
     }
 
     /** E-mails the developer about the tagged matter (help, rate comment, link error); off the UI thread. */
-    static void access$1600(PunchBackSetup setup, String tag) {
+    static void emailDeveloper(PunchBackSetup setup, String tag) {
         Intent mail = new Intent(Intent.ACTION_SENDTO,
                 Uri.fromParts("mailto", setup.getString(StringIds.developerEmail), null));
         mail.putExtra(Intent.EXTRA_SUBJECT, setup.getString(StringIds.app_name) + ": " + tag);
@@ -349,13 +349,13 @@ public class PunchBackSetup extends Activity {
     }
 
     /** Switches the screen to the blocker's running or stopped state. */
-    static void access$1700(PunchBackSetup setup, boolean running) {
+    static void setServiceRunning(PunchBackSetup setup, boolean running) {
         setup.serviceRunning = running;
         setup.buildHomeGrid();
     }
 
-    /** The do-not-disturb flavour's form of access$1700. */
-    static void access$1800(PunchBackSetup setup, boolean running) {
-        access$1700(setup, running);
+    /** The do-not-disturb flavour's form of setServiceRunning. */
+    static void setDoNotDisturbServiceRunning(PunchBackSetup setup, boolean running) {
+        setServiceRunning(setup, running);
     }
 }

@@ -1,6 +1,7 @@
 package com.telledex.punchback.blockingops;
 
 import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -54,7 +55,7 @@ final class SetupMenuClickListener implements AdapterView.OnItemClickListener {
                         // Committed before the screen state switches to running.
                         setup.startEditor.putBoolean("manualstopped", false);
                         setup.startEditor.commit();
-                        PunchBackSetup.access$1800(setup, true);
+                        PunchBackSetup.setDoNotDisturbServiceRunning(setup, true);
                     }
                     break;
 
@@ -116,7 +117,7 @@ final class SetupMenuClickListener implements AdapterView.OnItemClickListener {
                             setup.handler.sendEmptyMessage(902);
                             setup.startEditor.putBoolean("manualstopped", true);
                             setup.startEditor.commit();
-                            NotificationManager notificationManager = (NotificationManager) setup.getSystemService("notification");
+                            NotificationManager notificationManager = (NotificationManager) setup.getSystemService(Context.NOTIFICATION_SERVICE);
                             notificationManager.cancel(LayoutIds.statusNotification);
                             break;
                         }
@@ -132,14 +133,14 @@ final class SetupMenuClickListener implements AdapterView.OnItemClickListener {
                         setup.startEditor.commit();
                         // This flavour switches the screen state through the other update than DND
                         // position 0 uses.
-                        PunchBackSetup.access$1700(setup, true);
+                        PunchBackSetup.setServiceRunning(setup, true);
                     }
                     break;
 
                 case 1: // '\001'
-                    Intent mailListIntent;
-                    mailListIntent = new Intent(setup, DropLogTab.class);
-                    setup.startActivityForResult(mailListIntent, 0);
+                    Intent logIntent;
+                    logIntent = new Intent(setup, DropLogTab.class);
+                    setup.startActivityForResult(logIntent, 0);
                     break;
 
                 case 2: // '\002'
@@ -186,11 +187,11 @@ final class SetupMenuClickListener implements AdapterView.OnItemClickListener {
                     break;
 
                 case 9: // '\t'
-                    Intent xIntent;
-                    xIntent = new Intent(setup, WeaponListDisplay.class);
+                    Intent weaponListIntent;
+                    weaponListIntent = new Intent(setup, WeaponListDisplay.class);
                     // The extra tells the opened list it was started from setup.
-                    xIntent.putExtra("start", "start_from_setup");
-                    setup.startActivityForResult(xIntent, 0);
+                    weaponListIntent.putExtra("start", "start_from_setup");
+                    setup.startActivityForResult(weaponListIntent, 0);
                     break;
             }
         }
