@@ -12,7 +12,7 @@ import android.os.Message;
 import android.os.Messenger;
 import android.os.RemoteException;
 
-import com.telledex.punchback.fcc.FccReportSender;
+import com.telledex.punchback.fcc.FccReportDatabase;
 import com.telledex.punchback.fcc.RoboCallData;
 import com.socrata.android.client.Consumer;
 import com.socrata.android.soql.Query;
@@ -43,7 +43,7 @@ public class FCCSyncIntentService extends Service {
     public String last_id;
 
     public ArrayList data = new ArrayList();
-    public FccReportSender mDbHelper;
+    public FccReportDatabase mDbHelper;
 
     public boolean m_bQueryRunning = false;
     public SharedPreferences.Editor editor;
@@ -67,7 +67,7 @@ public class FCCSyncIntentService extends Service {
         last_id = sharedPref.getString("lastsyncid", "0");
 
         //Launch db
-        mDbHelper = new FccReportSender(m_ctx);
+        mDbHelper = new FccReportDatabase(m_ctx);
         mDbHelper.open();
 
         _InitHandler();

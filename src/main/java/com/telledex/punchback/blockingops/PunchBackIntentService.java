@@ -19,7 +19,7 @@ import android.telephony.TelephonyManager;
 import android.view.KeyEvent;
 import android.widget.Toast;
 
-import com.telledex.punchback.fcc.FccReportSender;
+import com.telledex.punchback.fcc.FccReportDatabase;
 import com.telledex.punchback.groups.data.GroupBlockManager;
 import com.telledex.punchback.groups.data.GroupBlockRule;
 import com.telledex.punchback.main.App;
@@ -2073,14 +2073,14 @@ public class PunchBackIntentService extends IntentService  {
 		}
 		
 		if (!blocked && syncFccSpamReport) {
-			FccReportSender fccService = new FccReportSender(this);
-			fccService.open();
+			FccReportDatabase fccReports = new FccReportDatabase(this);
+			fccReports.open();
 			
 			// Only numbers with at least ten characters are checked, using their last ten. For
 			// example, "+15551234567" is looked up as "5551234567".
 			int len = number.length();
 			// The spam report is matched on the last ten digits
-			if (len >= 10 && fccService.isReported(number.substring(len-10, len))) {
+			if (len >= 10 && fccReports.isReported(number.substring(len-10, len))) {
 				audioManager.setRingerMode(AudioManager.RINGER_MODE_SILENT);
 				// popupDefaultOption "vm" sends 912, "mute" only silences, and anything else,
 				// including the default "hangup", sends 901.
@@ -2100,7 +2100,7 @@ public class PunchBackIntentService extends IntentService  {
 			}
 			
 			
-			fccService.close();
+			fccReports.close();
 		}
 		
 		// commit flushes every put made above that no apply has written yet, such as mRingChanged

@@ -26,7 +26,7 @@ import android.widget.GridView;
 import com.phone.call.CallControl;
 import com.telledex.punchback.R;
 import com.telledex.punchback.Start;
-import com.telledex.punchback.fcc.FccReportSender;
+import com.telledex.punchback.fcc.FccReportDatabase;
 import com.telledex.punchback.groups.data.GroupBlockRule;
 import com.telledex.punchback.main.App;
 import com.telledex.punchback.profileblocker.FakeProvider;
@@ -272,7 +272,7 @@ public class CallScreeningTest {
 
     @Test
     public void numberInTheFccSpamReportIsHungUp() {
-        new FccReportSender(app).getWritableDatabase().execSQL("INSERT INTO reports VALUES ('1', '5557770000')");
+        new FccReportDatabase(app).getWritableDatabase().execSQL("INSERT INTO reports VALUES ('1', '5557770000')");
         setup.blockerPrefs.edit().putBoolean("sync_fcc_spam_report", true).commit();
         call(TelephonyManager.CALL_STATE_RINGING, "+15557770000");
         assertTrue(hookPressed());

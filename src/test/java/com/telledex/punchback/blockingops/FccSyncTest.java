@@ -13,7 +13,7 @@ import android.os.Looper;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 import com.telledex.punchback.Start;
-import com.telledex.punchback.fcc.FccReportSender;
+import com.telledex.punchback.fcc.FccReportDatabase;
 
 import org.junit.After;
 import org.junit.Before;
@@ -117,7 +117,7 @@ public class FccSyncTest {
         assertEquals("9", prefs.getString("lastsyncid", null));
         assertTrue(ShadowToast.showedToast("FCC lastest report has been synced to the app, future updates will be synced automatically."));
         assertEquals("FCC lastest spam report has been synced to the app.", ShadowToast.getTextOfLatestToast());
-        FccReportSender store = new FccReportSender(context);
+        FccReportDatabase store = new FccReportDatabase(context);
         assertTrue(store.isReported("5551234567"));
         assertTrue(store.isReported("5550001111"));
         assertTrue(store.isReported("2025550199"));
@@ -140,7 +140,7 @@ public class FccSyncTest {
         assertEquals(Arrays.asList(5L, 8L), pagesAfter);
         assertEquals("8", prefs.getString("lastsyncid", null));
         assertTrue(ShadowToast.showedToast("FCC Spam Report updated."));
-        FccReportSender store = new FccReportSender(context);
+        FccReportDatabase store = new FccReportDatabase(context);
         assertTrue(store.isReported("5551113333"));
         assertFalse(store.isReported("5551112222"));
         store.close();

@@ -12,8 +12,8 @@ import java.util.ArrayList;
  * The FCC spam report, the database file "robo.db": the synced complaints, each caller's number kept
  * by its last ten digits. FCCSyncIntentService fills it; call screening looks numbers up in it.
  */
-public class FccReportSender extends SQLiteOpenHelper {
-	public FccReportSender(Context context) {
+public class FccReportDatabase extends SQLiteOpenHelper {
+	public FccReportDatabase(Context context) {
 		super(context, "robo.db", null, 1);
 	}
 
