@@ -317,7 +317,7 @@ public class PunchBackIntentService extends IntentService  {
 		 
 		 // The receiver listens for filter changes and listener start. onDestroy unregisters it,
 		 // so the two calls must stay paired.
-		 callReceiver = new SettingsReceiver(this, (byte) 0);
+		 callReceiver = new SettingsReceiver(this);
 			final IntentFilter callIntentFilter = new IntentFilter();
 			callIntentFilter.addAction("com.telledex.punchback.filterchanged");
 			callIntentFilter.addAction("com.telledex.punchback.nlservicestart");

@@ -7,15 +7,8 @@ import android.content.Intent;
 final class SettingsReceiver extends BroadcastReceiver {
 	final PunchBackIntentService service;
 
-	private SettingsReceiver(PunchBackIntentService service) {
+	SettingsReceiver(PunchBackIntentService service) {
 		this.service = service;
-	}
-
-	/**
-	 * The byte argument is ignored; this constructor only forwards to the private one.
-	 */
-	SettingsReceiver(PunchBackIntentService service, byte byte0) {
-		this(service);
 	}
 
 	public final void onReceive(Context context, Intent intent) {

@@ -35,7 +35,7 @@ final class SetupMenuClickListener implements AdapterView.OnItemClickListener {
                     break;
 
                 // Start/stop toggle. The monitor app ignores it entirely.
-                case 0: // '\0'
+                case 0:
                     if (!App.getInstance().isMonitorApp()) {
                         // A running service is stopped through message 902, which also clears the
                         // notification and records the manual stop.
@@ -59,44 +59,44 @@ final class SetupMenuClickListener implements AdapterView.OnItemClickListener {
                     }
                     break;
 
-                case 1: // '\001'
+                case 1:
                     Intent appStartIntent;
                     appStartIntent = new Intent(setup, ConfigurationUserSetup.class);
                     setup.startActivityForResult(appStartIntent, 2);
                     break;
 
-                case 2: // '\002'
+                case 2:
                     Intent logIntent;
                     logIntent = new Intent(setup, DropLogDisplay.class);
                     setup.startActivityForResult(logIntent, 0);
                     break;
 
-                case 3: // '\003'
+                case 3:
                     Intent blackListIntent;
                     blackListIntent = new Intent(setup, BlackList.class);
                     setup.startActivityForResult(blackListIntent, 0);
                     break;
 
-                case 4: // '\004'
+                case 4:
                     Intent whiteListIntent;
                     whiteListIntent = new Intent(setup, EditWhiteListWnd.class);
                     setup.startActivityForResult(whiteListIntent, 0);
                     break;
 
-                case 5: // '\005'
+                case 5:
                     setup.showDialog(12);
                     break;
 
-                case 6: // '\006'
+                case 6:
                     setup.showDialog(2);
                     break;
 
                 // Help runs on a background thread.
-                case 7: // '\007'
+                case 7:
                     (new HelpThread(this)).start();
                     break;
 
-                case 8: // '\b'
+                case 8:
                     Intent intent;
                     intent = new Intent(setup, WhatIsNewWnd.class);
                     setup.startActivity(intent);
@@ -109,7 +109,7 @@ final class SetupMenuClickListener implements AdapterView.OnItemClickListener {
                 default:
                     break;
 
-                case 0: // '\0'
+                case 0:
                     if (!App.getInstance().isMonitorApp()) {
                         if (setup.isServiceRunning()) {
                             // The flag and notification are handled here right away, and 902
@@ -137,25 +137,25 @@ final class SetupMenuClickListener implements AdapterView.OnItemClickListener {
                     }
                     break;
 
-                case 1: // '\001'
+                case 1:
                     Intent logIntent;
                     logIntent = new Intent(setup, DropLogTab.class);
                     setup.startActivityForResult(logIntent, 0);
                     break;
 
-                case 2: // '\002'
+                case 2:
                     Intent appStartIntent;
                     appStartIntent = new Intent(setup, ConfigurationUserSetup.class);
                     setup.startActivityForResult(appStartIntent, 2);
                     break;
 
-                case 3: // '\003'
+                case 3:
                     Intent blackListIntent;
                     blackListIntent = new Intent(setup, BlackList.class);
                     setup.startActivityForResult(blackListIntent, 0);
                     break;
 
-                case 4: // '\004'
+                case 4:
                     Intent whiteListIntent;
                     whiteListIntent = new Intent(setup, EditWhiteListWnd.class);
                     setup.startActivityForResult(whiteListIntent, 0);
@@ -163,30 +163,30 @@ final class SetupMenuClickListener implements AdapterView.OnItemClickListener {
 
                 // This screen finishes right after the launch, so it is not kept around for a
                 // result.
-                case 5: // '\005'
+                case 5:
                     Intent privateStartIntent;
                     privateStartIntent = new Intent(setup, PrivateSMSBoxStart.class);
                     setup.startActivityForResult(privateStartIntent, 0);
                     setup.finish();
                     break;
 
-                case 6: // '\006'
+                case 6:
                     Intent filterIntent;
                     filterIntent = new Intent(setup, ProfileListWnd.class);
                     setup.startActivityForResult(filterIntent, 2);
                     break;
 
-                case 7: // '\007'
+                case 7:
                     Intent cGroupIntent;
                     cGroupIntent = new Intent(setup, GroupListWnd.class);
                     setup.startActivityForResult(cGroupIntent, 2);
                     break;
 
-                case 8: // '\b'
+                case 8:
                     setup.showDialog(12);
                     break;
 
-                case 9: // '\t'
+                case 9:
                     Intent weaponListIntent;
                     weaponListIntent = new Intent(setup, WeaponListDisplay.class);
                     // The extra tells the opened list it was started from setup.

@@ -20,23 +20,23 @@ final class SetupSecondaryMenuListener implements AdapterView.OnItemClickListene
     public final void onItemClick(AdapterView parent, View v, int position, long id) {
         switch (position) {
             // Same dialog as DND main-menu position 6.
-            case 0: // '\0'
+            case 0:
                 setup.showDialog(2);
                 break;
 
             // Help runs on a background thread, as in the main menu.
-            case 1: // '\001'
+            case 1:
                 (new SecondaryHelpThread(this)).start();
                 break;
 
-            case 2: // '\002'
+            case 2:
                 Intent intent;
                 intent = new Intent(setup, WhatIsNewWnd.class);
                 setup.startActivity(intent);
                 break;
 
             // Opens the monitor configuration, not the user setup.
-            case 3: // '\003'
+            case 3:
                 Intent preferenceIntent;
                 preferenceIntent = new Intent(setup, ConfigurationMonitor.class);
                 setup.startActivity(preferenceIntent);
