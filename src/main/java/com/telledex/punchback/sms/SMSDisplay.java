@@ -44,13 +44,13 @@ public class SMSDisplay extends Activity {
 		}
 		cursor.close();
 		dbAdapter.close();
-		findViewById(ViewIds.smsDisplayReply).setOnClickListener(new SmsDisplayListener1(this));
-		findViewById(ViewIds.smsDisplayDelete).setOnClickListener(new SmsDisplayListener2(this));
-		findViewById(ViewIds.smsDisplayClose).setOnClickListener(new SmsDisplayListener3(this));
+		findViewById(ViewIds.smsDisplayReply).setOnClickListener(new SmsDisplayReplyListener(this));
+		findViewById(ViewIds.smsDisplayDelete).setOnClickListener(new SmsDisplayDeleteListener(this));
+		findViewById(ViewIds.smsDisplayClose).setOnClickListener(new SmsDisplayCloseListener(this));
 	}
 
 	/** Reply: the messaging app writes to the sender; with none, dialog 1 tells so. */
-	static void action1(SMSDisplay display) {
+	static void reply(SMSDisplay display) {
 		try {
 			display.startActivity(new Intent(Intent.ACTION_SENDTO, Uri.fromParts("smsto", display.number, null)));
 		} catch (ActivityNotFoundException e) {
@@ -59,7 +59,7 @@ public class SMSDisplay extends Activity {
 	}
 
 	/** Delete: removes the message and closes. */
-	static void action2(SMSDisplay display) {
+	static void deleteMessage(SMSDisplay display) {
 		display.dbAdapter.open();
 		display.dbAdapter.deleteMessage(display.rowId);
 		display.dbAdapter.close();
@@ -67,7 +67,7 @@ public class SMSDisplay extends Activity {
 	}
 
 	/** Close. */
-	static void action3(SMSDisplay display) {
+	static void close(SMSDisplay display) {
 		display.finish();
 	}
 
