@@ -101,17 +101,17 @@ public class SMSEdit extends Activity {
 		case 1: // where the number comes from
 			return builder.setTitle(StringIds.smsEditChooseTitle)
 					.setItems(ArrayIds.smsEditSources, new SmsEditOptionsListener(this))
-					.setNegativeButton(android.R.string.cancel, new SmsEditCancelListener1(this)).create();
+					.setNegativeButton(android.R.string.cancel, new SmsEditSourceCancelListener(this)).create();
 		case 2: // the number and name typed in
 			View view = View.inflate(this, LayoutIds.smsEditDialog, null);
 			((EditText) view.findViewById(ViewIds.numberInput)).setText(number);
 			((EditText) view.findViewById(ViewIds.callerIdInput)).setText(callerId);
 			return builder.setTitle(StringIds.smsEditEnterTitle).setView(view)
 					.setPositiveButton(android.R.string.ok, new SmsEditSaveFieldsListener(this, view))
-					.setNegativeButton(android.R.string.cancel, new SmsEditCancelListener2(this)).create();
+					.setNegativeButton(android.R.string.cancel, new SmsEditEntryCancelListener(this)).create();
 		case 3: // no number yet
 			return builder.setTitle(StringIds.smsEditTitle).setMessage(StringIds.smsEditNoNumber)
-					.setPositiveButton(android.R.string.ok, new SmsEditCancelListener3(this)).create();
+					.setPositiveButton(android.R.string.ok, new SmsEditNoNumberOkListener(this)).create();
 		case 4: // the number is private already
 			return builder.setTitle(StringIds.smsEditTitle).setMessage(StringIds.smsEditAlreadyPrivate)
 					.setPositiveButton(android.R.string.ok, new SmsEditFinishOkListener(this)).create();

@@ -2,11 +2,11 @@ package com.telledex.punchback.sms;
 
 import android.content.DialogInterface;
 
-final class SmsEditCancelListener1 implements
+final class SmsEditEntryCancelListener implements
 		android.content.DialogInterface.OnClickListener {
 	final SMSEdit edit;
 
-	SmsEditCancelListener1(SMSEdit smsedit) {
+	SmsEditEntryCancelListener(SMSEdit smsedit) {
 		this.edit = smsedit;
 	}
 

@@ -2,11 +2,11 @@ package com.telledex.punchback.sms;
 
 import android.content.DialogInterface;
 
-final class SmsEditCancelListener2 implements
+final class SmsEditNoNumberOkListener implements
 		android.content.DialogInterface.OnClickListener {
 	final SMSEdit edit;
 
-	SmsEditCancelListener2(SMSEdit smsedit) {
+	SmsEditNoNumberOkListener(SMSEdit smsedit) {
 		this.edit = smsedit;
 	}
 

@@ -2,11 +2,11 @@ package com.telledex.punchback.sms;
 
 import android.content.DialogInterface;
 
-final class SmsEditCancelListener3 implements
+final class SmsEditSourceCancelListener implements
 		android.content.DialogInterface.OnClickListener {
 	final SMSEdit edit;
 
-	SmsEditCancelListener3(SMSEdit smsedit) {
+	SmsEditSourceCancelListener(SMSEdit smsedit) {
 		this.edit = smsedit;
 	}
 
