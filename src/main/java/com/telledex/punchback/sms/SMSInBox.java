@@ -52,7 +52,7 @@ public class SMSInBox extends MailboxList {
 	protected Dialog onCreateDialog(int id) {
 		return new AlertDialog.Builder(this).setIcon(DrawableIds.dialogIcon).setTitle(StringIds.smsDeleteTitle)
 				.setMessage(StringIds.smsDeleteAllMessage)
-				.setPositiveButton(android.R.string.yes, new SmsInBoxRefreshListener(this))
+				.setPositiveButton(android.R.string.yes, new SmsInBoxDeleteListener(this))
 				.setNegativeButton(android.R.string.no, new SmsInBoxCancelListener(this)).create();
 	}
 }

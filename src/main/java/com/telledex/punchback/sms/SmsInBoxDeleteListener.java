@@ -2,11 +2,11 @@ package com.telledex.punchback.sms;
 
 import android.content.DialogInterface;
 
-final class SmsInBoxRefreshListener implements
+final class SmsInBoxDeleteListener implements
 		android.content.DialogInterface.OnClickListener {
 	final SMSInBox box;
 
-	SmsInBoxRefreshListener(SMSInBox smsinbox) {
+	SmsInBoxDeleteListener(SMSInBox smsinbox) {
 		this.box = smsinbox;
 	}
 
