@@ -17,6 +17,6 @@ final class DownloadProgressListener extends ProgressListener
     @Override
     public final void onProgress(long bytes, long total) 
     {
-        DownloadTask.access$000(task, bytes);
+        DownloadTask.reportProgress(task, bytes);
     }
 }

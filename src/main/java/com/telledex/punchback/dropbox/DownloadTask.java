@@ -54,7 +54,7 @@ public final class DownloadTask extends AsyncTask<Void, Long, Boolean>
 	}
 
 	/** Publishes the bytes received for the progress listener, as publishProgress is protected. */
-	static void access$000(DownloadTask task, long bytes) { task.publishProgress(bytes); }
+	static void reportProgress(DownloadTask task, long bytes) { task.publishProgress(bytes); }
 
 	@Override
 	protected Boolean doInBackground(Void... params) 

@@ -17,6 +17,6 @@ final class UploadProgressListener extends ProgressListener
     @Override
     public final void onProgress(long bytes, long total) 
     {
-        UploadTask.access$000(task, bytes);
+        UploadTask.reportProgress(task, bytes);
     }
 }

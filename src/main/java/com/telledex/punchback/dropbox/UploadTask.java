@@ -53,7 +53,7 @@ public final class UploadTask extends AsyncTask<Void, Long, Boolean> {
     }
 
     /** Publishes the bytes sent for the progress listener, as publishProgress is protected. */
-    static void access$000(UploadTask task, long bytes) { task.publishProgress(bytes); }
+    static void reportProgress(UploadTask task, long bytes) { task.publishProgress(bytes); }
 
     @Override
     protected Boolean doInBackground(Void... params) {
