@@ -122,7 +122,7 @@ public class DropboxMain extends Activity
                 
     			// The key and secret are saved under the same names onCreate reads, so a later
     			// launch reuses them.
-    			SharedPreferences settings = getSharedPreferences("prefs", 0);
+    			SharedPreferences settings = getSharedPreferences("prefs", MODE_PRIVATE);
     	        SharedPreferences.Editor edit = settings.edit();
     	        // save current access key and secret on shared preferences
     	        edit.putString("ACCESS_KEY", access_key);
@@ -150,7 +150,7 @@ public class DropboxMain extends Activity
         ((com.dropbox.client2.android.a_2) session.a()).h();
         
 		// This clears every entry in "prefs", not only the two token entries.
-		SharedPreferences settings = getSharedPreferences("prefs",0);
+		SharedPreferences settings = getSharedPreferences("prefs", MODE_PRIVATE);
 		SharedPreferences.Editor edit = settings.edit();
 		// remove preferences from system
 		edit.clear();

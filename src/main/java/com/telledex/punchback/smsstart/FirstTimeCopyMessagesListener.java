@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
+import android.provider.Telephony;
 
 import com.telledex.punchback.privatesms.mms.ui.ConversationList;
 import com.telledex.punchback.sms.OldSmsReader;
@@ -45,9 +46,9 @@ final class FirstTimeCopyMessagesListener implements
 				cv.put("date", cursor.getLong(colTime));
 				
 				if (cursor.getInt(colDirection) == 1)
-					cv.put("type", 1);
+					cv.put("type", Telephony.Sms.MESSAGE_TYPE_INBOX);
 				else
-					cv.put("type", 2);
+					cv.put("type", Telephony.Sms.MESSAGE_TYPE_SENT);
 				
 				valueArray[index] = cv;
 				
