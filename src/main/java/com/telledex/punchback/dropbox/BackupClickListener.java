@@ -24,18 +24,14 @@ final class BackupClickListener implements View.OnClickListener
 	@Override
 	public void onClick(View v) 
 	{
-		String CallBlocker_file_path = FileExistenceChecker.basePath + "CallBlocker";
-        File CallBlocker_file = new File(CallBlocker_file_path);
+        File CallBlocker_file = new File(FileExistenceChecker.basePath + "CallBlocker");
 
-        String PrivateSms_file_path = FileExistenceChecker.basePath + "PrivateSms";
-        File PrivateSms_file = new File(PrivateSms_file_path);
+        File PrivateSms_file = new File(FileExistenceChecker.basePath + "PrivateSms");
 
-        String ProfileBlocker_file_path = FileExistenceChecker.basePath + "profileblocker.db";
-        File ProfileBlocker_file = new File(ProfileBlocker_file_path);
+        File ProfileBlocker_file = new File(FileExistenceChecker.basePath + "profileblocker.db");
 		
 
-		String Groups_file_path = FileExistenceChecker.basePath + "groups.db";
-        File Groups_file = new File(Groups_file_path);
+        File Groups_file = new File(FileExistenceChecker.basePath + "groups.db");
         
 		effectuateDownUpload(new UploadTask(activity, activity.session, "/", CallBlocker_file, activity.statusText));
 		
@@ -46,21 +42,19 @@ final class BackupClickListener implements View.OnClickListener
 		effectuateDownUpload(new UploadTask(activity, activity.session, "/", Groups_file, activity.statusText));
 		
 		// The settings file is uploaded only when getSettingsFile returns one.
-		File settings_file_file = ConfigurationMain.getSettingsFile(activity);
-		if(settings_file_file != null)
+		File settings_file = ConfigurationMain.getSettingsFile(activity);
+		if(settings_file != null)
 		{
-	        effectuateDownUpload(new UploadTask(activity, activity.session, "/", settings_file_file, activity.statusText));
+	        effectuateDownUpload(new UploadTask(activity, activity.session, "/", settings_file, activity.statusText));
 		}
 		
 
 
 		//backup sms
 		
-		String sandgdbname_path = FileExistenceChecker.basePath + "sandg.mmssms.db";
-        File sandgdbname_file = new File(sandgdbname_path);
+        File sandgdbname_file = new File(FileExistenceChecker.basePath + "sandg.mmssms.db");
 		effectuateDownUpload(new UploadTask(activity, activity.session, "/", sandgdbname_file, activity.statusText));
-		String robosmsdbname_path = FileExistenceChecker.basePath + "robo.db";
-        File robosmsdbname_file = new File(robosmsdbname_path);
+        File robosmsdbname_file = new File(FileExistenceChecker.basePath + "robo.db");
 		effectuateDownUpload(new UploadTask(activity, activity.session, "/", robosmsdbname_file, activity.statusText));
 				
 	}

@@ -180,8 +180,7 @@ public class DropboxMain extends Activity
     
     private void showToast(String msg)
     {
-        Toast error = Toast.makeText(this, msg, Toast.LENGTH_LONG);
-        error.show();
+        Toast.makeText(this, msg, Toast.LENGTH_LONG).show();
     }
     
     private void checkAppKeySetup()

@@ -23,9 +23,8 @@ final class PrivateSmsPasswordListener implements
 	@Override
 	public final void onClick(DialogInterface dialoginterface, int i) {
 		EditText edittext = (EditText) view.findViewById(ViewIds.passwordInput);
-		String str = edittext.getText().toString();
 
-		if (start.password.compareTo(str) != 0) {
+		if (start.password.compareTo(edittext.getText().toString()) != 0) {
 			start.showDialog(6);
 		} else {
 			Intent intentLauncher = null;

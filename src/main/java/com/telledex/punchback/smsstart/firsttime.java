@@ -36,8 +36,7 @@ public class firsttime extends Activity {
         webView = (WebView) findViewById(ViewIds.firstTimeWebView);
         webView.setWebViewClient(new FirstTimeWebViewClient(this));
         
-        String language_code = AndroidVersion.getPagePath(this);        
-        webView.loadUrl(language_code + "firsttime.htm");
+        webView.loadUrl(AndroidVersion.getPagePath(this) + "firsttime.htm");
         
         View traditionalButton = findViewById(ViewIds.traditionalButton);
         traditionalButton.setOnClickListener(new FirstTimeTraditionalListener(this));
