@@ -38,8 +38,8 @@ final class PagerPageChangeListener implements ViewPager.OnPageChangeListener {
         } else {
             nextPos = position;
         }
-        final int newPos = (Integer) evaluator.evaluate(positionOffset, colors[position], colors[nextPos]);
-        owner.viewPager.setBackgroundColor(newPos);
+        final int color = (Integer) evaluator.evaluate(positionOffset, colors[position], colors[nextPos]);
+        owner.viewPager.setBackgroundColor(color);
     }
 
     @Override

@@ -14,8 +14,8 @@ final class FirstTimeCopyMessagesListener implements
 		android.content.DialogInterface.OnClickListener {
 	final firsttime activity;
 
-	FirstTimeCopyMessagesListener(firsttime defaultsms) {
-		this.activity = defaultsms;
+	FirstTimeCopyMessagesListener(firsttime activity) {
+		this.activity = activity;
 	}
 
 	@Override
