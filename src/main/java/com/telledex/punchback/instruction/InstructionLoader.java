@@ -9,10 +9,7 @@ public final class InstructionLoader {
     private InstructionLoader() {
     }
 
-    /**
-     * Nothing in the app says yet what an instruction holds: the guides keep their own texts, so
-     * there is nothing to load.
-     */
+    /** The guides keep their own texts, so there is nothing to load. */
     public static void load(Context context, int number) {
     }
 }
