@@ -22,7 +22,7 @@ final class AuthClickListener implements View.OnClickListener
         } 
         else 
         {
-            ((com.dropbox.client2.android.a_2)activity.session.a()).a(activity);
+            activity.session.a().a(activity);
         }
     }
 }

@@ -94,7 +94,7 @@ public class DropboxMain extends Activity
         backupButton.setOnClickListener(new BackupClickListener(this));
         
         // This runs after every widget is found, because setLoggedIn touches all three buttons.
-        setLoggedIn(((com.dropbox.client2.android.a_2) session.a()).g());
+        setLoggedIn(session.a().g());
         
     }
     
@@ -109,7 +109,7 @@ public class DropboxMain extends Activity
     protected void onResume()
     {
         super.onResume();
-        com.dropbox.client2.android.a_2 session = (com.dropbox.client2.android.a_2) this.session.a();
+        com.dropbox.client2.android.a_2 session = this.session.a();
 
         if (session.a()) {
             try {
@@ -147,7 +147,7 @@ public class DropboxMain extends Activity
     
     void logOut()
     {
-        ((com.dropbox.client2.android.a_2) session.a()).h();
+        session.a().h();
         
 		// This clears every entry in "prefs", not only the two token entries.
 		SharedPreferences settings = getSharedPreferences("prefs", MODE_PRIVATE);
