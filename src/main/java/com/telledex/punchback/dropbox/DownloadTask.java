@@ -12,7 +12,6 @@ import com.telledex.punchback.res.StringIds;
 import com.telledex.punchback.setup.ConfigurationMain;
 import com.telledex.punchback.storage.FileExistenceChecker;
 
-import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -138,8 +137,7 @@ public final class DownloadTask extends AsyncTask<Void, Long, Boolean>
 					
 						// Settings are imported only after every file is written and no cancel was
 						// seen.
-						File file = FileUtils.getFile("Settings.txt");
-						ConfigurationMain.importSettings(context,file);
+						ConfigurationMain.importSettings(context, FileUtils.getFile("Settings.txt"));
 						
 					return true;
 				} 	

@@ -131,9 +131,7 @@ public class PrivateSMSBoxStart extends Activity {
 		switch (id) {
 
 		case 5:
-			LayoutInflater li = LayoutInflater.from(this);
-
-			View view = li.inflate(LayoutIds.passwordDialog, null);
+			View view = LayoutInflater.from(this).inflate(LayoutIds.passwordDialog, null);
 			dialog = new android.app.AlertDialog.Builder(this)
 					.setIcon(DrawableIds.dialogIcon).setTitle(StringIds.passwordDialogTitle)
 					.setView(view).setPositiveButton(android.R.string.ok,
