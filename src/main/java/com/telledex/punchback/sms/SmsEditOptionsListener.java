@@ -13,9 +13,9 @@ final class SmsEditOptionsListener implements
 	}
 
 	@Override
-	public final void onClick(DialogInterface dialoginterface, int i) {
+	public final void onClick(DialogInterface dialoginterface, int which) {
 
-		switch (i) {
+		switch (which) {
 		default:
 			break;
 
