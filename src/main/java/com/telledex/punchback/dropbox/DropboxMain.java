@@ -94,7 +94,7 @@ public class DropboxMain extends Activity
         backupButton.setOnClickListener(new BackupClickListener(this));
         
         // This runs after every widget is found, because setLoggedIn touches all three buttons.
-        setLoggedIn(((com.dropbox.client2.android.a_2) session.a()).g());
+        setLoggedIn(session.a().g());
         
     }
     
@@ -109,7 +109,7 @@ public class DropboxMain extends Activity
     protected void onResume()
     {
         super.onResume();
-        com.dropbox.client2.android.a_2 session = (com.dropbox.client2.android.a_2) this.session.a();
+        com.dropbox.client2.android.a_2 session = this.session.a();
 
         if (session.a()) {
             try {
@@ -122,7 +122,7 @@ public class DropboxMain extends Activity
                 
     			// The key and secret are saved under the same names onCreate reads, so a later
     			// launch reuses them.
-    			SharedPreferences settings = getSharedPreferences("prefs", 0);
+    			SharedPreferences settings = getSharedPreferences("prefs", MODE_PRIVATE);
     	        SharedPreferences.Editor edit = settings.edit();
     	        // save current access key and secret on shared preferences
     	        edit.putString("ACCESS_KEY", access_key);
@@ -147,10 +147,10 @@ public class DropboxMain extends Activity
     
     void logOut()
     {
-        ((com.dropbox.client2.android.a_2) session.a()).h();
+        session.a().h();
         
 		// This clears every entry in "prefs", not only the two token entries.
-		SharedPreferences settings = getSharedPreferences("prefs",0);
+		SharedPreferences settings = getSharedPreferences("prefs", MODE_PRIVATE);
 		SharedPreferences.Editor edit = settings.edit();
 		// remove preferences from system
 		edit.clear();
@@ -180,8 +180,7 @@ public class DropboxMain extends Activity
     
     private void showToast(String msg)
     {
-        Toast error = Toast.makeText(this, msg, Toast.LENGTH_LONG);
-        error.show();
+        Toast.makeText(this, msg, Toast.LENGTH_LONG).show();
     }
     
     private void checkAppKeySetup()
