@@ -171,15 +171,11 @@ public class FCCSyncIntentService extends Service {
 
     public void runVersionCheckQuery(){
         query = buildVersionCheckQuery();
-        FccSyncQueryCallback cb2 = new FccSyncQueryCallback(this);
-
-        consumer.getObjects(query, cb2);
+        consumer.getObjects(query, new FccSyncQueryCallback(this));
     }
 
     public void runQuery(){
         query = buildQuery(Long.parseLong(last_id));
-        FccSyncDataCallback cb1 = new FccSyncDataCallback(this);
-
-        consumer.getObjects(query, cb1);
+        consumer.getObjects(query, new FccSyncDataCallback(this));
     }
 }

@@ -18,9 +18,9 @@ final class FaqWebViewClient extends WebViewClient {
 	 * Links open in an outside app. When no app can handle one, false lets the WebView load the
 	 * page itself.
 	 */
-	public final boolean shouldOverrideUrlLoading(WebView webview, String s) {
+	public final boolean shouldOverrideUrlLoading(WebView webview, String url) {
 		boolean flag = false;
-		Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(s));
+		Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
 		intent.addCategory("android.intent.category.BROWSABLE");
 		try {
 			operation.startActivity(intent);
@@ -30,5 +30,5 @@ final class FaqWebViewClient extends WebViewClient {
 		return flag;
 	}
 
-	public final void onPageFinished(WebView webview, String s) {}
+	public final void onPageFinished(WebView webview, String url) {}
 }

@@ -25,21 +25,21 @@ final class PasswordClickListener implements DialogInterface.OnClickListener {
     }
 
     public final void onClick(DialogInterface dialoginterface, int i) {
-		String s = "empty";
+		String password = "empty";
 		EditText edittext = (EditText) view
 				.findViewById(ViewIds.passwordEdit);
-		String s1;
+		String entered;
 		if (edittext.getText() != null)
-			s1 = edittext.getText().toString();
+			entered = edittext.getText().toString();
 		else
-			s1 = s;
+			entered = password;
 		// If no password has been saved, a built-in default is used.
-		s = prefs.getString("blockerpassword", "123456");
+		password = prefs.getString("blockerpassword", "123456");
 		// The field is cleared before comparing, so the typed text never stays on screen.
 		edittext.setText("");
 		// A match opens setup. Any mismatch, including empty input, broadcasts KILLBLOCKER
 		// instead. Both paths close the dialog.
-		if (s.compareTo(s1) == 0) {
+		if (password.compareTo(entered) == 0) {
 			Intent intent = new Intent(dlg, PunchBackSetup.class);
 			dlg.startActivity(intent);
 			dlg.finish();

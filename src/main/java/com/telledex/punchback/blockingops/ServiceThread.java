@@ -5,8 +5,8 @@ import com.telledex.punchback.util.DeviceUtil;
 final class ServiceThread extends Thread {
 	final PunchBackService service;
 
-	ServiceThread(PunchBackService icall) {
-		service = icall;
+	ServiceThread(PunchBackService service) {
+		this.service = service;
 	}
 
 	public final void run() {

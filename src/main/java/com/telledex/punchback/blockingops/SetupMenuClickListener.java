@@ -60,9 +60,9 @@ final class SetupMenuClickListener implements AdapterView.OnItemClickListener {
                     break;
 
                 case 1:
-                    Intent appStartIntent;
-                    appStartIntent = new Intent(setup, ConfigurationUserSetup.class);
-                    setup.startActivityForResult(appStartIntent, 2);
+                    Intent settingsIntent;
+                    settingsIntent = new Intent(setup, ConfigurationUserSetup.class);
+                    setup.startActivityForResult(settingsIntent, 2);
                     break;
 
                 case 2:
@@ -144,9 +144,9 @@ final class SetupMenuClickListener implements AdapterView.OnItemClickListener {
                     break;
 
                 case 2:
-                    Intent appStartIntent;
-                    appStartIntent = new Intent(setup, ConfigurationUserSetup.class);
-                    setup.startActivityForResult(appStartIntent, 2);
+                    Intent settingsIntent;
+                    settingsIntent = new Intent(setup, ConfigurationUserSetup.class);
+                    setup.startActivityForResult(settingsIntent, 2);
                     break;
 
                 case 3:
@@ -171,15 +171,15 @@ final class SetupMenuClickListener implements AdapterView.OnItemClickListener {
                     break;
 
                 case 6:
-                    Intent filterIntent;
-                    filterIntent = new Intent(setup, ProfileListWnd.class);
-                    setup.startActivityForResult(filterIntent, 2);
+                    Intent profileListIntent;
+                    profileListIntent = new Intent(setup, ProfileListWnd.class);
+                    setup.startActivityForResult(profileListIntent, 2);
                     break;
 
                 case 7:
-                    Intent cGroupIntent;
-                    cGroupIntent = new Intent(setup, GroupListWnd.class);
-                    setup.startActivityForResult(cGroupIntent, 2);
+                    Intent groupListIntent;
+                    groupListIntent = new Intent(setup, GroupListWnd.class);
+                    setup.startActivityForResult(groupListIntent, 2);
                     break;
 
                 case 8:
