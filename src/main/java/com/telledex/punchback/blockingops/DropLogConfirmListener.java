@@ -11,30 +11,30 @@ final class DropLogConfirmListener implements
 	  android.content.DialogInterface.OnClickListener
 {
 	  final DropLogDisplay display;
-	  private final EditText firstField;
-	  private final EditText secondField;
+	  private final EditText repeatField;
+	  private final EditText activeField;
 	  private final EditText sourceField;
-	  private final EditText thirdField;
+	  private final EditText pauseField;
 
-	  DropLogConfirmListener(DropLogDisplay paramDropLogDisplay, EditText firstV, EditText secondV, EditText sourceV, EditText thirdV)
+	  DropLogConfirmListener(DropLogDisplay display, EditText repeatField, EditText activeField, EditText sourceField, EditText pauseField)
 	  {
-	    this.display = paramDropLogDisplay;
-	    firstField = firstV;
-	    secondField = secondV;
-	    sourceField = sourceV;
-	    thirdField = thirdV;
+	    this.display = display;
+	    this.repeatField = repeatField;
+	    this.activeField = activeField;
+	    this.sourceField = sourceField;
+	    this.pauseField = pauseField;
 	  }
 
-	  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+	  public final void onClick(DialogInterface dialog, int which)
 	  {
-	    String firstStr = this.firstField.getText().toString();
-	    String secondStr = this.secondField.getText().toString();
-	    String sourceStr = this.sourceField.getText().toString();
-	    String thirdStr = this.thirdField.getText().toString();
+	    String repeatText = this.repeatField.getText().toString();
+	    String activeText = this.activeField.getText().toString();
+	    String sourceText = this.sourceField.getText().toString();
+	    String pauseText = this.pauseField.getText().toString();
 	    // getText().toString() does not return null, so sourceText is always overwritten, even
 	    // with "".
-	    if (sourceStr != null)
-	      this.display.sourceText = sourceStr;
+	    if (sourceText != null)
+	      this.display.sourceText = sourceText;
 
 	    int repeatCount;
 	    int activeSeconds;
@@ -44,11 +44,11 @@ final class DropLogConfirmListener implements
 	    // repeat. The pause keeps 3 unless its own parse succeeded.
 	    try
 	    {
-	      repeatCount = Integer.parseInt(firstStr);
-	      activeSeconds = Integer.parseInt(secondStr);
-	      pauseSeconds = Integer.parseInt(thirdStr);
+	      repeatCount = Integer.parseInt(repeatText);
+	      activeSeconds = Integer.parseInt(activeText);
+	      pauseSeconds = Integer.parseInt(pauseText);
 	    }
-	    catch (NumberFormatException localNumberFormatException)
+	    catch (NumberFormatException e)
 	    {
 	      // fall back to the defaults for the first two values
 	      activeSeconds = 15;
