@@ -9,12 +9,12 @@ final class ClearCancelListener implements DialogInterface.OnClickListener
 {
   final WeaponListDisplay display;
 
-  ClearCancelListener(WeaponListDisplay paramWeaponListDisplay)
+  ClearCancelListener(WeaponListDisplay display)
   {
-    this.display = paramWeaponListDisplay;
+    this.display = display;
   }
 
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialog, int which)
   {
   }
 }

@@ -10,12 +10,12 @@ final class ClearConfirmListener implements DialogInterface.OnClickListener
 {
   final WeaponListDisplay display;
 
-  ClearConfirmListener(WeaponListDisplay paramWeaponListDisplay)
+  ClearConfirmListener(WeaponListDisplay display)
   {
-    this.display = paramWeaponListDisplay;
+    this.display = display;
   }
 
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialog, int which)
   {
     Cursor weapons = this.display.database.fetchAllWeapons();
     while (weapons.moveToNext())

@@ -9,12 +9,12 @@ final class DeleteConfirmListener implements DialogInterface.OnClickListener
 {
   final WeaponListDisplay display;
 
-  DeleteConfirmListener(WeaponListDisplay paramWeaponListDisplay)
+  DeleteConfirmListener(WeaponListDisplay display)
   {
-    this.display = paramWeaponListDisplay;
+    this.display = display;
   }
 
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialog, int which)
   {
     this.display.database.deleteWeapon(this.display.getSelectedItemId());
     this.display.refreshList();

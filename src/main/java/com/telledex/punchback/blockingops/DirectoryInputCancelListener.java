@@ -9,12 +9,12 @@ final class DirectoryInputCancelListener implements DialogInterface.OnClickListe
 {
   final WeaponListDisplay display;
 
-  DirectoryInputCancelListener(WeaponListDisplay paramWeaponListDisplay)
+  DirectoryInputCancelListener(WeaponListDisplay display)
   {
-    this.display = paramWeaponListDisplay;
+    this.display = display;
   }
 
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialog, int which)
   {
   }
 }

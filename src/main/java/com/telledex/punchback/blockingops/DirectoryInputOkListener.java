@@ -14,13 +14,13 @@ final class DirectoryInputOkListener implements DialogInterface.OnClickListener
   final WeaponListDisplay display;
   private final View view;
 
-  DirectoryInputOkListener(WeaponListDisplay paramWeaponListDisplay, View paramView)
+  DirectoryInputOkListener(WeaponListDisplay display, View view)
   {
-    this.display = paramWeaponListDisplay;
-    this.view = paramView;
+    this.display = display;
+    this.view = view;
   }
 
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialog, int which)
   {
     this.display.launchDirectoryPicker(((EditText)this.view.findViewById(ViewIds.directory_field)).getText().toString());
   }

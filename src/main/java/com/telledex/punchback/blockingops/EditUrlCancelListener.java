@@ -9,12 +9,12 @@ final class EditUrlCancelListener implements DialogInterface.OnClickListener
 {
   final WeaponListDisplay display;
 
-  EditUrlCancelListener(WeaponListDisplay paramWeaponListDisplay)
+  EditUrlCancelListener(WeaponListDisplay display)
   {
-    this.display = paramWeaponListDisplay;
+    this.display = display;
   }
 
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialog, int which)
   {
   }
 }

@@ -15,13 +15,13 @@ final class EditUrlOkListener implements DialogInterface.OnClickListener
   final WeaponListDisplay display;
   private final View view;
 
-  EditUrlOkListener(WeaponListDisplay paramWeaponListDisplay, View paramView)
+  EditUrlOkListener(WeaponListDisplay display, View view)
   {
-    this.display = paramWeaponListDisplay;
-    this.view = paramView;
+    this.display = display;
+    this.view = view;
   }
 
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialog, int which)
   {
     String path = ((EditText)this.view.findViewById(ViewIds.url_field)).getText().toString();
     this.display.database.insertWeapon(path.substring(path.lastIndexOf('/') + 1), path, path);

@@ -9,12 +9,12 @@ final class ErrorOkListener implements DialogInterface.OnClickListener
 {
   final WeaponListDisplay display;
 
-  ErrorOkListener(WeaponListDisplay paramWeaponListDisplay)
+  ErrorOkListener(WeaponListDisplay display)
   {
-    this.display = paramWeaponListDisplay;
+    this.display = display;
   }
 
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialog, int which)
   {
   }
 }

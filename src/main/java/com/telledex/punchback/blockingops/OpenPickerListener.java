@@ -9,12 +9,12 @@ final class OpenPickerListener implements View.OnClickListener
 {
   final WeaponListDisplay display;
 
-  OpenPickerListener(WeaponListDisplay paramWeaponListDisplay)
+  OpenPickerListener(WeaponListDisplay display)
   {
-    this.display = paramWeaponListDisplay;
+    this.display = display;
   }
 
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     this.display.launchAudioPicker();
   }

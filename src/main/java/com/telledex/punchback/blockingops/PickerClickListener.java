@@ -9,12 +9,12 @@ final class PickerClickListener implements View.OnClickListener
 {
   final WeaponListDisplay display;
 
-  PickerClickListener(WeaponListDisplay paramWeaponListDisplay)
+  PickerClickListener(WeaponListDisplay display)
   {
-    this.display = paramWeaponListDisplay;
+    this.display = display;
   }
 
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     if (this.display.player != null && this.display.player.isPlaying())
       this.display.player.pause();

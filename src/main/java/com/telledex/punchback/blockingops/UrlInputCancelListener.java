@@ -9,12 +9,12 @@ final class UrlInputCancelListener implements DialogInterface.OnClickListener
 {
   final WeaponListDisplay display;
 
-  UrlInputCancelListener(WeaponListDisplay paramWeaponListDisplay)
+  UrlInputCancelListener(WeaponListDisplay display)
   {
-    this.display = paramWeaponListDisplay;
+    this.display = display;
   }
 
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialog, int which)
   {
   }
 }

@@ -13,14 +13,14 @@ final class UrlInputOkListener implements DialogInterface.OnClickListener
   private final View view;
   private final EditText field;
 
-  UrlInputOkListener(WeaponListDisplay paramWeaponListDisplay, View paramView, EditText paramEditText)
+  UrlInputOkListener(WeaponListDisplay display, View view, EditText field)
   {
-    this.display = paramWeaponListDisplay;
-    this.view = paramView;
-    this.field = paramEditText;
+    this.display = display;
+    this.view = view;
+    this.field = field;
   }
 
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialog, int which)
   {
     String url = this.field.getText().toString();
     this.display.database.insertWeapon(url.substring(url.lastIndexOf('/') + 1), url, url);

@@ -10,18 +10,18 @@ final class WeaponTypeMenuListener implements DialogInterface.OnClickListener
 {
   final WeaponListDisplay display;
 
-  WeaponTypeMenuListener(WeaponListDisplay paramWeaponListDisplay)
+  WeaponTypeMenuListener(WeaponListDisplay display)
   {
-    this.display = paramWeaponListDisplay;
+    this.display = display;
   }
 
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialog, int which)
   {
-    if (paramInt == 0)
+    if (which == 0)
       this.display.launchAudioPicker();
-    else if (paramInt == 1)
+    else if (which == 1)
       this.display.showDialog(2);
-    else if (paramInt == 2)
+    else if (which == 2)
       this.display.showDialog(4);
   }
 }
