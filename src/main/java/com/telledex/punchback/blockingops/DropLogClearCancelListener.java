@@ -9,12 +9,12 @@ final class DropLogClearCancelListener implements android.content.DialogInterfac
 {
   final DropLogDisplay display;
 
-  DropLogClearCancelListener(DropLogDisplay paramDropLogDisplay)
+  DropLogClearCancelListener(DropLogDisplay display)
   {
-    this.display = paramDropLogDisplay;
+    this.display = display;
   }
 
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialog, int which)
   {
   }
 }

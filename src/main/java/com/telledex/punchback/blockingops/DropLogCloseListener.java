@@ -9,12 +9,12 @@ final class DropLogCloseListener implements android.content.DialogInterface.OnCl
 {
   final DropLogDisplay display;
 
-  DropLogCloseListener(DropLogDisplay paramDropLogDisplay)
+  DropLogCloseListener(DropLogDisplay display)
   {
-    this.display = paramDropLogDisplay;
+    this.display = display;
   }
 
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialog, int which)
   {
   }
 }

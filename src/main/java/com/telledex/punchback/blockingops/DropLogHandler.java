@@ -10,22 +10,22 @@ final class DropLogHandler extends Handler
 {
   final DropLogDisplay display;
 
-  DropLogHandler(DropLogDisplay paramDropLogDisplay)
+  DropLogHandler(DropLogDisplay display)
   {
-    this.display = paramDropLogDisplay;
+    this.display = display;
   }
 
-  public final void handleMessage(Message paramMessage)
+  public final void handleMessage(Message msg)
   {
-    if (paramMessage.what == 801)
+    if (msg.what == 801)
     {
       try
       {
         com.a.a.a_2.a();
       }
-      catch (Exception localException)
+      catch (Exception e)
       {
-        localException.printStackTrace();
+        e.printStackTrace();
       }
       DropLogDisplay owner = this.display;
       // Example with repeatCount 2, active 15 and pause 3: 801 at 15 s leaves 1, 802 at 18 s, and
@@ -43,7 +43,7 @@ final class DropLogHandler extends Handler
       }
 
     }
-    else if (paramMessage.what == 802)
+    else if (msg.what == 802)
     {
       new Thread(new DropLogHandlerRunnable(this)).start();
 

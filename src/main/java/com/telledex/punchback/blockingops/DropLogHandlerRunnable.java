@@ -8,9 +8,9 @@ final class DropLogHandlerRunnable
 {
   final DropLogHandler handler;
 
-  DropLogHandlerRunnable(DropLogHandler paramDropLogHandler)
+  DropLogHandlerRunnable(DropLogHandler handler)
   {
-    this.handler = paramDropLogHandler;
+    this.handler = handler;
   }
 
   public final void run()

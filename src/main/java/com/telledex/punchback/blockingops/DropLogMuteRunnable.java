@@ -8,9 +8,9 @@ final class DropLogMuteRunnable
 {
   final DropLogConfirmListener owner;
 
-  DropLogMuteRunnable(DropLogConfirmListener paramDropLogConfirmListener)
+  DropLogMuteRunnable(DropLogConfirmListener owner)
   {
-    this.owner = paramDropLogConfirmListener;
+    this.owner = owner;
   }
 
   public final void run()

@@ -9,12 +9,12 @@ final class DropLogResetListener implements android.content.DialogInterface.OnCl
 {
   final DropLogDisplay display;
 
-  DropLogResetListener(DropLogDisplay paramDropLogDisplay)
+  DropLogResetListener(DropLogDisplay display)
   {
-    this.display = paramDropLogDisplay;
+    this.display = display;
   }
 
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialog, int which)
   {
     this.display.database.open();
     this.display.database.deleteEntry(this.display.selectedId);

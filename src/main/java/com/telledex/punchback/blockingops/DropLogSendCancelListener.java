@@ -9,12 +9,12 @@ final class DropLogSendCancelListener implements android.content.DialogInterface
 {
   final DropLogDisplay display;
 
-  DropLogSendCancelListener(DropLogDisplay paramDropLogDisplay)
+  DropLogSendCancelListener(DropLogDisplay display)
   {
-    this.display = paramDropLogDisplay;
+    this.display = display;
   }
 
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialog, int which)
   {
   }
 }

@@ -10,12 +10,12 @@ final class DropLogShowDialogListener
 {
   final DropLogDisplay display;
 
-  DropLogShowDialogListener(DropLogDisplay paramDropLogDisplay)
+  DropLogShowDialogListener(DropLogDisplay display)
   {
-    this.display = paramDropLogDisplay;
+    this.display = display;
   }
 
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialog, int which)
   {
     this.display.showDialog(2);
   }

@@ -10,12 +10,12 @@ final class DropLogSmsCancelListener
 {
   final DropLogDisplay display;
 
-  DropLogSmsCancelListener(DropLogDisplay paramDropLogDisplay)
+  DropLogSmsCancelListener(DropLogDisplay display)
   {
-    this.display = paramDropLogDisplay;
+    this.display = display;
   }
 
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialog, int which)
   {
   }
 }

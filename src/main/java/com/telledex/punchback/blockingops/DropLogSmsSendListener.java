@@ -18,13 +18,13 @@ final class DropLogSmsSendListener
   final DropLogDisplay display;
   private final View view;
 
-  DropLogSmsSendListener(DropLogDisplay paramDropLogDisplay, View paramView)
+  DropLogSmsSendListener(DropLogDisplay display, View view)
   {
-    this.display = paramDropLogDisplay;
-    this.view = paramView;
+    this.display = display;
+    this.view = view;
   }
 
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialog, int which)
   {
     String message = ((EditText)this.view.findViewById(ViewIds.sms_message)).getText().toString();
     this.display.smsManager = SmsManager.getDefault();
@@ -35,7 +35,7 @@ final class DropLogSmsSendListener
       // exception shows dialog 3.
       this.display.smsManager.sendMultipartTextMessage(this.display.smsNumber, null, parts, null, null);
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
       this.display.showDialog(3);
     }

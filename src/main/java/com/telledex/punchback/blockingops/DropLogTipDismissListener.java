@@ -9,12 +9,12 @@ final class DropLogTipDismissListener implements android.content.DialogInterface
 {
   final DropLogDisplay display;
 
-  DropLogTipDismissListener(DropLogDisplay paramDropLogDisplay)
+  DropLogTipDismissListener(DropLogDisplay display)
   {
-    this.display = paramDropLogDisplay;
+    this.display = display;
   }
 
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialog, int which)
   {
     this.display.prefsEditor.putBoolean("show_history_tip", false);
     this.display.prefsEditor.apply();

@@ -10,14 +10,14 @@ final class FccSyncHandler extends Handler
 {
   final FCCSyncIntentService service;
 
-  FccSyncHandler(FCCSyncIntentService paramFCCSyncIntentService)
+  FccSyncHandler(FCCSyncIntentService service)
   {
-    this.service = paramFCCSyncIntentService;
+    this.service = service;
   }
 
-  public final void handleMessage(Message paramMessage)
+  public final void handleMessage(Message msg)
   {
-    if (paramMessage.what != FCCSyncIntentService.CONTINUE_LOADING)
+    if (msg.what != FCCSyncIntentService.CONTINUE_LOADING)
       return;
     this.service.runQuery();
   }
