@@ -11,8 +11,8 @@ final class CallCheckChangeListener implements
 	}
 
 	public final void onCheckedChanged(CompoundButton compoundbutton,
-			boolean flag) {
-		if (flag)
+			boolean isChecked) {
+		if (isChecked)
 			wnd.addToBlockList = true;
 		else
 			wnd.addToBlockList = false;

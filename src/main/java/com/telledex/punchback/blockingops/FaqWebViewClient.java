@@ -19,15 +19,15 @@ final class FaqWebViewClient extends WebViewClient {
 	 * page itself.
 	 */
 	public final boolean shouldOverrideUrlLoading(WebView webview, String url) {
-		boolean flag = false;
+		boolean handled = false;
 		Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
 		intent.addCategory("android.intent.category.BROWSABLE");
 		try {
 			operation.startActivity(intent);
-			flag = true;
+			handled = true;
 		} catch (ActivityNotFoundException activitynotfoundexception) {
 		}
-		return flag;
+		return handled;
 	}
 
 	public final void onPageFinished(WebView webview, String url) {}

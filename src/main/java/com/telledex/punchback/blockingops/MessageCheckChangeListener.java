@@ -11,8 +11,8 @@ final class MessageCheckChangeListener implements
 	}
 
 	public final void onCheckedChanged(CompoundButton compoundbutton,
-			boolean flag) {
-		if (flag)
+			boolean isChecked) {
+		if (isChecked)
 			wnd.addToProfile = true;
 		else
 			wnd.addToProfile = false;

@@ -44,8 +44,8 @@ final class PasswordClickListener implements DialogInterface.OnClickListener {
 			dlg.startActivity(intent);
 			dlg.finish();
 		} else {
-			Intent intent1 = new Intent("smsbox.action.KILLBLOCKER");
-			dlg.sendBroadcast(intent1);
+			Intent killIntent = new Intent("smsbox.action.KILLBLOCKER");
+			dlg.sendBroadcast(killIntent);
 			dlg.finish();
 		}
 	}

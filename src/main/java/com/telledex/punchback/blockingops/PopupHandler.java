@@ -25,10 +25,10 @@ final class PopupHandler extends Handler {
 		else if (message.what == 802)
 			if (wnd.newEndMode) {
 				// Simulate a press of the headset button
-				long l = System.currentTimeMillis();
+				long now = System.currentTimeMillis();
 				// A down event flagged as a long press, then a matching up event, so
 				// receivers see one complete press.
-				KeyEvent keyevent = new KeyEvent(l, 1L + l, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_HEADSETHOOK, 0, 0, 0, 0, KeyEvent.FLAG_LONG_PRESS);
+				KeyEvent keyevent = new KeyEvent(now, 1L + now, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_HEADSETHOOK, 0, 0, 0, 0, KeyEvent.FLAG_LONG_PRESS);
 				KeyEvent keyevent1 = new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_HEADSETHOOK);
 				wnd.audioManager.dispatchMediaKeyEvent(keyevent);
 				wnd.audioManager.dispatchMediaKeyEvent(keyevent1);

@@ -24,14 +24,14 @@ final class PunchBackServiceHandler extends Handler {
 		if (message.what == 800) {
 			Bundle bundle = message.getData();
 			if (bundle != null) {
-				String s = bundle.getString("phonenumber");
+				String number = bundle.getString("phonenumber");
 				// erase_number is cleared with a synchronous commit() before the erase thread
 				// starts.
 				SharedPreferences sharedpreferences = service.getSharedPreferences("blocker_preference", Context.MODE_MULTI_PROCESS);
 				SharedPreferences.Editor editor = sharedpreferences.edit();
 				editor.putString("erase_number", null);
 				editor.commit();
-				Thread thread = new Thread(new ServiceNumberRunnable(this, s));
+				Thread thread = new Thread(new ServiceNumberRunnable(this, number));
 				thread.start();
 			}
 		} else if (message.what == 801) {
@@ -61,8 +61,8 @@ final class PunchBackServiceHandler extends Handler {
 			} else {
 				if (service.mediaKeyEnabled) {
 					// Simulate a press of the headset button
-					long l = System.currentTimeMillis();
-					KeyEvent keyevent = new KeyEvent(l, 1L + l, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_HEADSETHOOK, 0, 0, 0,
+					long now = System.currentTimeMillis();
+					KeyEvent keyevent = new KeyEvent(now, 1L + now, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_HEADSETHOOK, 0, 0, 0,
 							0, KeyEvent.FLAG_LONG_PRESS);
 					KeyEvent keyevent1 = new KeyEvent(KeyEvent.ACTION_UP,
 							KeyEvent.KEYCODE_HEADSETHOOK);

@@ -19,18 +19,16 @@ final class ServiceHandler extends Handler {
 	}
 
 	public final void handleMessage(Message message) {
-		service.getApplicationContext();
-
-		if (message.what == 0x384) {
+		if (message.what == 900) {
 			Bundle bundle = message.getData();
 			if (bundle != null) {
-				String s = bundle.getString("phonenumber");
+				String number = bundle.getString("phonenumber");
 				// Erasing the call log runs on a separate thread so this handler's looper is not
 				// held up.
-				Thread thread = new Thread(new NumberRunnable(this, s)); 
+				Thread thread = new Thread(new NumberRunnable(this, number)); 
 				thread.start();
 			}
-		} else if (message.what == 0x388) {
+		} else if (message.what == 904) {
 			// Below SDK 9 the call is ended through CallControl; newer versions go through the
 			// service's own method.
 			if (DeviceUtil.getSdkVersion() < Build.VERSION_CODES.GINGERBREAD) {
@@ -48,7 +46,7 @@ final class ServiceHandler extends Handler {
 
 			if (!service.htcMode && !service.lgMode && !service.hangUpDelay) {
 			}
-		} else if (message.what == 0x385) {
+		} else if (message.what == 901) {
 			if (DeviceUtil.getSdkVersion() < Build.VERSION_CODES.GINGERBREAD) {
 				try {
 					CallControl.endCall();
@@ -60,9 +58,9 @@ final class ServiceHandler extends Handler {
 			}
 			// Message 902 reaches messageHandler two seconds after the hang-up.
 			service.messageHandler.sendEmptyMessageDelayed(902, 2000L);
-		} else if (message.what == 0x390) {
+		} else if (message.what == 912) {
 			CallControl.answerRingingCall();
-		} else if (message.what == 0x386 || message.what == 0x38f) {
+		} else if (message.what == 902 || message.what == 911) {
 			// In lgMode the service method runs instead of the headset press or CallControl
 			// answer.
 			if (service.lgMode) {
@@ -70,8 +68,8 @@ final class ServiceHandler extends Handler {
 			} else {
 				if (service.newEndMode) {
 					// Simulate a press of the headset button
-					long l = System.currentTimeMillis();
-					KeyEvent keyevent = new KeyEvent(l, 1L + l, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_HEADSETHOOK, 0, 0, 0,
+					long now = System.currentTimeMillis();
+					KeyEvent keyevent = new KeyEvent(now, 1L + now, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_HEADSETHOOK, 0, 0, 0,
 							0, KeyEvent.FLAG_LONG_PRESS);
 					KeyEvent keyevent1 = new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_HEADSETHOOK);
 					service.audioManager.dispatchMediaKeyEvent(keyevent);
@@ -81,30 +79,30 @@ final class ServiceHandler extends Handler {
 				}
 			}
 
-		} else if (message.what == 0x38d) {
+		} else if (message.what == 909) {
 			Thread thread = new Thread(new IdleRunnableOne(this));
 			thread.start();
-		} else if (message.what == 0x389) {
+		} else if (message.what == 905) {
 			Thread thread1 = new Thread(new IdleRunnableTwo(this));
 			thread1.start();
-		} else if (message.what == 0x38a) {
+		} else if (message.what == 906) {
 			Bundle bundle1 = message.getData();
 			if (bundle1 != null) {
 				// An absent key reads as 0, and setRingerMode treats 0 as silent.
 				int i = bundle1.getInt("ring_tone");
 				service.audioManager.setRingerMode(i);
 			}
-		} else if (message.what == 0x38b) {
+		} else if (message.what == 907) {
 			if (PunchBackIntentService.ringingStateListener != null) {
 				service.telephonyManager.listen(
 						PunchBackIntentService.ringingStateListener, PhoneStateListener.LISTEN_CALL_STATE);
 			}
-		} else if (message.what == 0x38c) {
+		} else if (message.what == 908) {
 			if (PunchBackIntentService.ringingStateListener != null) {
 				service.telephonyManager.listen(
 						PunchBackIntentService.ringingStateListener, PhoneStateListener.LISTEN_NONE);
 			}
-		} else if (message.what == 0x387) {
+		} else if (message.what == 903) {
 			Intent intent = new Intent("com.telledex.punchback.nlservicecommand");
 			intent.putExtra("command", "clearmissedcall");
 			service.sendBroadcast(intent);
