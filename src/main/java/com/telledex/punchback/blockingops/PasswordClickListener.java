@@ -24,7 +24,7 @@ final class PasswordClickListener implements DialogInterface.OnClickListener {
 		prefs = context.getSharedPreferences("blocker_preference", Context.MODE_MULTI_PROCESS);
     }
 
-    public final void onClick(DialogInterface dialoginterface, int i) {
+    public final void onClick(DialogInterface dialog, int which) {
 		String password = "empty";
 		EditText edittext = (EditText) view
 				.findViewById(ViewIds.passwordEdit);

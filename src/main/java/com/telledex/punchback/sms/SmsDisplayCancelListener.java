@@ -11,6 +11,6 @@ final class SmsDisplayCancelListener implements
 	}
 
 	@Override
-	public final void onClick(DialogInterface dialoginterface, int i) {
+	public final void onClick(DialogInterface dialog, int which) {
 	}
 }

@@ -10,7 +10,7 @@ final class SmsEditFinishOkListener implements android.content.DialogInterface.O
 	}
 
 	@Override
-	public final void onClick(DialogInterface dialoginterface, int i) {
+	public final void onClick(DialogInterface dialog, int which) {
 		SmsEditFinishOkListener.this.edit.finish();
 	}
 }

@@ -13,7 +13,7 @@ final class SmsEditOptionsListener implements
 	}
 
 	@Override
-	public final void onClick(DialogInterface dialoginterface, int which) {
+	public final void onClick(DialogInterface dialog, int which) {
 
 		switch (which) {
 		default:

@@ -16,7 +16,7 @@ final class SmsEditSaveFieldsListener implements android.content.DialogInterface
 	}
 
 	@Override
-	public final void onClick(DialogInterface dialoginterface, int i) {
+	public final void onClick(DialogInterface dialog, int which) {
 		EditText edittext = (EditText) this.dialogView.findViewById(ViewIds.callerIdInput);
 		
 		edit.callerId = edittext.getText().toString();

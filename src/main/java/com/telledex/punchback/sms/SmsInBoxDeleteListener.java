@@ -11,7 +11,7 @@ final class SmsInBoxDeleteListener implements
 	}
 
 	@Override
-	public final void onClick(DialogInterface dialoginterface, int i) {
+	public final void onClick(DialogInterface dialog, int which) {
 		box.dbAdapter.open();
 		if (box.hasSelection) {
 			box.dbAdapter.deleteMessages(box.selectedNumber);

@@ -13,7 +13,7 @@ final class SmsInBoxSingleUserDeleteListener implements
 	}
 
 	@Override
-	public final void onClick(DialogInterface dialoginterface, int i) {
+	public final void onClick(DialogInterface dialog, int which) {
 		user.dbAdapter.open();
 		user.dbAdapter.deleteMessages(user.senderNumber);
 		

@@ -19,7 +19,7 @@ final class FirstTimeCopyMessagesListener implements
 	}
 
 	@Override
-	public final void onClick(DialogInterface dialoginterface, int i) {
+	public final void onClick(DialogInterface dialog, int which) {
 		Intent intent = new Intent(activity, ConversationList.class);
 		
 		OldSmsReader reader = new OldSmsReader(activity);

@@ -21,7 +21,7 @@ final class PrivateSmsPasswordListener implements
 	}
 
 	@Override
-	public final void onClick(DialogInterface dialoginterface, int i) {
+	public final void onClick(DialogInterface dialog, int which) {
 		EditText edittext = (EditText) view.findViewById(ViewIds.passwordInput);
 
 		if (start.password.compareTo(edittext.getText().toString()) != 0) {

@@ -11,7 +11,7 @@ final class WrongPasswordListener implements DialogInterface.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(DialogInterface dialoginterface, int i) {
+	public final void onClick(DialogInterface dialog, int which) {
 		start.showDialog(5);
 	}
 }
